@@ -5,7 +5,7 @@
  * dataEleicao for null. Callers must therefore fill both forms, with the strings non-null, before
  * calling validate.
  */
-package br.gov.sc.tce.esfinge.common.application.atoPessoal.beans;
+package br.gov.sc.tce.esfinge.common.application.atoEmpresa.beans;
 
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 

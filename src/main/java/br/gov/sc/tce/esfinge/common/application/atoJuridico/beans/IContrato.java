@@ -1,0 +1,7 @@
+/*
+ * Marks a contract (Contrato).
+ */
+package br.gov.sc.tce.esfinge.common.application.atoJuridico.beans;
+
+public interface IContrato {
+}

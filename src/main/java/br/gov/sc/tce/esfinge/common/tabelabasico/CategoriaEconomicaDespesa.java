@@ -1,0 +1,48 @@
+/*
+ * Basic-table row of the economic category of expense (categoria econômica da despesa), the one-
+ * digit first part of an expense nature code.
+ */
+package br.gov.sc.tce.esfinge.common.tabelabasico;
+
+import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
+import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
+
+import java.io.Serializable;
+
+public class CategoriaEconomicaDespesa extends TabelaBasica implements Serializable, IListTableObject {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The identificador as the mapped identifier; Criteria paths such as x.id pass it a Long. */
+	public long getId() {
+		return getIdentificador();
+	}
+
+	public void setId(long id) {
+		setIdentificador((int) id);
+	}
+
+	/** The codigo left-padded with zeros to one digit. */
+	public String getCodigoFormatado() {
+		return Util.formataZeroEsquerda(String.valueOf(getCodigo()), 1);
+	}
+
+	public int getCodigoCategoriaEconomica() {
+		return getCodigo();
+	}
+
+	public String getDescricaoCategoriaEconomica() {
+		return getDescricao();
+	}
+
+	public String[] getColumnNamesForTable() {
+		String[] retorno = { "CategoriaEconomicaDespesa.list.1.1", "CategoriaEconomicaDespesa.list.1.2" };
+		return retorno;
+	}
+
+	public String[] getValuesForTable() {
+		String[] retorno = { getCodigoFormatado(), getDescricao() };
+		return retorno;
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Basic-table row of the eight-digit revenue specification (especificação da receita).
+ */
+package br.gov.sc.tce.esfinge.common.tabelabasico;
+
+import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
+import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
+
+import java.io.Serializable;
+
+public class EspecificacaoReceita extends TabelaBasica implements Serializable, IListTableObject {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The identificador as the mapped identifier; Criteria paths such as x.id pass it a Long. */
+	public long getId() {
+		return getIdentificador();
+	}
+
+	public void setId(long id) {
+		setIdentificador((int) id);
+	}
+
+	/** The codigo left-padded with zeros to eight digits. */
+	public String getCodigoFormatado() {
+		return Util.formataZeroEsquerda(String.valueOf(getCodigo()), 8);
+	}
+
+	public int getCodigoEspecificacaoReceita() {
+		return getCodigo();
+	}
+
+	public String[] getColumnNamesForTable() {
+		String[] retorno = { "EspecificacaoReceita.list.1.1", "EspecificacaoReceita.list.1.2" };
+		return retorno;
+	}
+
+	public String[] getValuesForTable() {
+		String[] retorno = { getCodigoFormatado(), getDescricao() };
+		return retorno;
+	}
+}

@@ -1,0 +1,47 @@
+/*
+ * Basic-table row of the one-digit expense nature group (grupo de natureza da despesa).
+ */
+package br.gov.sc.tce.esfinge.common.tabelabasico;
+
+import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
+import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
+
+import java.io.Serializable;
+
+public class GrupoNaturezaDespesa extends TabelaBasica implements Serializable, IListTableObject {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The identificador as the mapped identifier; Criteria paths such as x.id pass it a Long. */
+	public long getId() {
+		return getIdentificador();
+	}
+
+	public void setId(long id) {
+		setIdentificador((int) id);
+	}
+
+	/** The codigo left-padded with zeros to one digit. */
+	public String getCodigoFormatado() {
+		return Util.formataZeroEsquerda(String.valueOf(getCodigo()), 1);
+	}
+
+	public int getCodigoGrupoNatureza() {
+		return getCodigo();
+	}
+
+	public String getDescricaoGrupoNatureza() {
+		return getDescricao();
+	}
+
+	public String[] getColumnNamesForTable() {
+		String[] retorno = { "GrupoNaturezaDespesa.list.1.1", "GrupoNaturezaDespesa.list.1.2" };
+		return retorno;
+	}
+
+	public String[] getValuesForTable() {
+		String[] retorno = { getCodigoFormatado(), getDescricao() };
+		return retorno;
+	}
+}

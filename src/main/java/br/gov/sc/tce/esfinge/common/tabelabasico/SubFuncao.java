@@ -1,0 +1,39 @@
+/*
+ * Basic-table row of the three-digit government subfunction (subfunção).
+ */
+package br.gov.sc.tce.esfinge.common.tabelabasico;
+
+import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
+import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
+
+import java.io.Serializable;
+
+public class SubFuncao extends TabelaBasica implements Serializable, IListTableObject {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The identificador as the mapped identifier; Criteria paths such as x.id pass it a Long. */
+	public long getId() {
+		return getIdentificador();
+	}
+
+	public void setId(long id) {
+		setIdentificador((int) id);
+	}
+
+	/** The codigo left-padded with zeros to three digits. */
+	public String getCodigoFormatado() {
+		return Util.formataZeroEsquerda(String.valueOf(getCodigo()), 3);
+	}
+
+	public String[] getColumnNamesForTable() {
+		String[] retorno = { "SubFuncao.list.1.1", "SubFuncao.list.1.2" };
+		return retorno;
+	}
+
+	public String[] getValuesForTable() {
+		String[] retorno = { getCodigoFormatado(), getDescricao() };
+		return retorno;
+	}
+}

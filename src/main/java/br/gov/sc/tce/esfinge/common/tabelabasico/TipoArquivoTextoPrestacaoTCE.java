@@ -1,0 +1,34 @@
+/*
+ * Basic-table row of the type of a text file sent with an account rendering to the TCE (tipo de
+ * arquivo texto da prestação de contas).
+ */
+package br.gov.sc.tce.esfinge.common.tabelabasico;
+
+import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
+import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
+
+import java.io.Serializable;
+
+public class TipoArquivoTextoPrestacaoTCE extends TabelaBasica implements Serializable, IListTableObject {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The identificador as the mapped identifier; Criteria paths such as x.id pass it a Long. */
+	public long getId() {
+		return getIdentificador();
+	}
+
+	public void setId(long id) {
+		setIdentificador((int) id);
+	}
+
+	public String[] getColumnNamesForTable() {
+		String[] retorno = { "TipoArquivoTextoPrestacaoTCE.list.1.1", "TipoArquivoTextoPrestacaoTCE.list.1.2" };
+		return retorno;
+	}
+
+	public String[] getValuesForTable() {
+		String[] retorno = { String.valueOf(getCodigo()), getDescricao() };
+		return retorno;
+	}
+}
