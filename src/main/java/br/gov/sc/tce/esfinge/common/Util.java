@@ -280,8 +280,9 @@ public class Util {
 		return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(data);
 	}
 
+	/** Year first, yyyy-MM-dd: the text the screens send as a date and the database compares with one. */
 	public static String formataDataAAAAMMDD(Date data) {
-		return data == null ? "" : new SimpleDateFormat("yyyyMMdd").format(data);
+		return data == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(data);
 	}
 
 	/** dd/MM/yyyy HH:mm, sixteen characters. */

@@ -23,6 +23,11 @@ public class FrameworkCompetencia implements Serializable, ICompetencia {
 		this.numeroCompetencia = numeroCompetencia;
 	}
 
+	/** The first day of the period: 201503 gives 1 May 2015. */
+	public Date getInicioCompetencia() {
+		return Util.inicioCompetencia(numeroCompetencia).getTime();
+	}
+
 	/** The last instant of the period: 201503 gives 30 June 2015, 23:59:59.999. */
 	public Date getFinalCompetencia() {
 		return Util.fimCompetencia(numeroCompetencia).getTime();

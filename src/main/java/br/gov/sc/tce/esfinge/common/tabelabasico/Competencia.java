@@ -1,19 +1,17 @@
 /*
- * A competência known to the program (table Competencia): its number yyyyBB and whether it is the
- * released one, the period whose data the unit is entering.
+ * A competência known to the program (table Competencia): its number yyyyBB, with the period's
+ * first and last days, and whether it is the released one, the period whose data the unit is
+ * entering.
  */
 package br.gov.sc.tce.esfinge.common.tabelabasico;
 
-import br.gov.sc.tce.esfinge.common.competencia.ICompetencia;
+import br.gov.sc.tce.esfinge.common.competencia.FrameworkCompetencia;
 
-import java.io.Serializable;
-
-public class Competencia implements Serializable, ICompetencia {
+public class Competencia extends FrameworkCompetencia {
 
 	private static final long serialVersionUID = 1L;
 
 	private long identificador;
-	private long numeroCompetencia;
 	private boolean indicativoLiberada;
 
 	/** Whether a record's competência is the current one. */
@@ -27,14 +25,6 @@ public class Competencia implements Serializable, ICompetencia {
 
 	public void setIdentificador(long identificador) {
 		this.identificador = identificador;
-	}
-
-	public long getNumeroCompetencia() {
-		return numeroCompetencia;
-	}
-
-	public void setNumeroCompetencia(long numeroCompetencia) {
-		this.numeroCompetencia = numeroCompetencia;
 	}
 
 	public boolean isIndicativoLiberada() {

@@ -11,6 +11,7 @@ import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.IUnidadeGestora;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
@@ -76,16 +77,22 @@ public class SfingeBusinessBO {
 		return instanceCompetencia;
 	}
 
-	public IUnidadeGestora getUnidadeGestora() throws SfingeApplicationException, SfingeHibernateException {
-		return new UnidadeGestoraBO(sessionID).get(identificadorUnidadeGestora);
+	/** The unit this BO works for; null, with the failure printed, when it cannot be read. */
+	public IUnidadeGestora getUnidadeGestora() {
+		try {
+			return new UnidadeGestoraBO(sessionID).get(identificadorUnidadeGestora);
+		} catch (SfingeSuperException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/** The esfera of the unit's ente: 1 estadual, 2 municipal. */
-	public long getCodigoTipoEsfera() throws SfingeApplicationException, SfingeHibernateException {
+	public long getCodigoTipoEsfera() {
 		return getUnidadeGestora().getEnte().getTipoEsfera().getCodigo();
 	}
 
-	public int getCodigoTipoUnidade() throws SfingeApplicationException, SfingeHibernateException {
+	public int getCodigoTipoUnidade() {
 		return getUnidadeGestora().getTipoUnidade().getCodigoTipoUnidade();
 	}
 

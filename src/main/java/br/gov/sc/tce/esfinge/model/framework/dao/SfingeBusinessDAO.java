@@ -61,8 +61,11 @@ public class SfingeBusinessDAO {
 		getHibernateSession().delete(bean);
 	}
 
-	/** Runs the query on the session's connection: true when it returns at least one row. */
-	public boolean executeQueryJDBC(String sql) throws SfingeApplicationException, SfingeHibernateException {
+	/**
+	 * Runs the query on the session's connection: true when it returns at least one row. A query
+	 * that fails is printed and answers false.
+	 */
+	public boolean executeQueryJDBC(String sql) {
 		try {
 			Statement statement = getHibernateSession().connection().createStatement();
 			try {
@@ -70,10 +73,9 @@ public class SfingeBusinessDAO {
 			} finally {
 				statement.close();
 			}
-		} catch (SQLException e) {
-			throw new SfingeApplicationException(1303L, e);
-		} catch (HibernateException e) {
-			throw new SfingeApplicationException(1303L, e);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -8,17 +8,19 @@
 package br.gov.sc.tce.esfinge.common.application.atoEmpresa.beans;
 
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
+import br.gov.sc.tce.esfinge.generico.application.IObjectIdentifier;
 
 import java.io.Serializable;
 import java.util.Date;
 
-public class DiretoriaEmpresa implements Serializable {
+public class DiretoriaEmpresa implements Serializable, IObjectIdentifier {
 	private long id = 0L;
 	private Date dataInicioGestao = null;
 	private Date dataFimGestao = null;
 	private Date dataEleicao = null;
 	private Date dataPosse = null;
 	private int competencia;
+	private int identificadorUnidadeGestora;
 	
 	/**
 	 * Read by character position as dd/MM/yyyy; dtCompetencia is instead read as yyyy?MM?dd with
@@ -83,6 +85,26 @@ public class DiretoriaEmpresa implements Serializable {
 
 	public long getId() {
 		return id;
+	}
+
+	public int getIdentificador() {
+		return (int) id;
+	}
+
+	public void setIdentificador(int identificador) {
+		this.id = identificador;
+	}
+
+	public String getIdentificadorAttributeName() {
+		return "id";
+	}
+
+	public int getIdentificadorUnidadeGestora() {
+		return identificadorUnidadeGestora;
+	}
+
+	public void setIdentificadorUnidadeGestora(int identificadorUnidadeGestora) {
+		this.identificadorUnidadeGestora = identificadorUnidadeGestora;
 	}
 
 	public void setId(long id) {

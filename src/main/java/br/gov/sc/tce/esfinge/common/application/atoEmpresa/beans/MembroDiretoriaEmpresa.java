@@ -18,6 +18,7 @@ public class MembroDiretoriaEmpresa implements Serializable, IObjectIdentifier {
 	private DiretoriaEmpresa diretoriaEmpresa;
 	private long numeroCpf;
 	private Date dataPosse;
+	private int competencia;
 
 	@Override
 	public int getIdentificador() {
@@ -74,5 +75,13 @@ public class MembroDiretoriaEmpresa implements Serializable, IObjectIdentifier {
 
 	public void setDataPosse(Date dataPosse) {
 		this.dataPosse = dataPosse;
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
 	}
 }

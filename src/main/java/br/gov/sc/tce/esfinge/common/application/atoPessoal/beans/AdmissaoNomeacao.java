@@ -4,6 +4,7 @@
  */
 package br.gov.sc.tce.esfinge.common.application.atoPessoal.beans;
 
+import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.UnidadeGestora;
 import br.gov.sc.tce.esfinge.generico.application.IObjectIdentifier;
 
 import java.io.Serializable;
@@ -15,6 +16,10 @@ public class AdmissaoNomeacao implements Serializable, IObjectIdentifier {
 	private long id;
 	private int identificadorUnidadeGestora;
 	private AtoPessoal atoPessoal;
+	private ResultadoConcurso resultadoConcurso;
+	private int competencia;
+	private Boolean indicativoParecerControleInterno;
+	private UnidadeGestora unidadeGestora;
 
 	@Override
 	public int getIdentificador() {
@@ -55,5 +60,37 @@ public class AdmissaoNomeacao implements Serializable, IObjectIdentifier {
 
 	public void setAtoPessoal(AtoPessoal atoPessoal) {
 		this.atoPessoal = atoPessoal;
+	}
+
+	public ResultadoConcurso getResultadoConcurso() {
+		return resultadoConcurso;
+	}
+
+	public void setResultadoConcurso(ResultadoConcurso resultadoConcurso) {
+		this.resultadoConcurso = resultadoConcurso;
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
+	}
+
+	public Boolean getIndicativoParecerControleInterno() {
+		return indicativoParecerControleInterno;
+	}
+
+	public void setIndicativoParecerControleInterno(Boolean indicativoParecerControleInterno) {
+		this.indicativoParecerControleInterno = indicativoParecerControleInterno;
+	}
+
+	public UnidadeGestora getUnidadeGestora() {
+		return unidadeGestora;
+	}
+
+	public void setUnidadeGestora(UnidadeGestora unidadeGestora) {
+		this.unidadeGestora = unidadeGestora;
 	}
 }

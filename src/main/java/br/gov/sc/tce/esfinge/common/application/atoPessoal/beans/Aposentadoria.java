@@ -17,6 +17,7 @@ public class Aposentadoria implements Serializable, IObjectIdentifier, IListTabl
 	private long id;
 	private int identificadorUnidadeGestora;
 	private AtoPessoal atoPessoal;
+	private int competencia;
 
 	@Override
 	public int getIdentificador() {
@@ -72,5 +73,13 @@ public class Aposentadoria implements Serializable, IObjectIdentifier, IListTabl
 		return new String[] {
 				atoPessoal.getNumeroAto(),
 				Util.formataDataDDMMAAAA(atoPessoal.getDataPublicacao()) };
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
 	}
 }

@@ -14,6 +14,9 @@ public class PensaoMorte implements Serializable, IObjectIdentifier {
 	private long id;
 	private int identificadorUnidadeGestora;
 	private AtoPessoal atoPessoal;
+	private Falecimento falecimento;
+	private int competencia;
+	private Boolean indicativoParecerControleInterno;
 
 	@Override
 	public int getIdentificador() {
@@ -54,5 +57,29 @@ public class PensaoMorte implements Serializable, IObjectIdentifier {
 
 	public void setAtoPessoal(AtoPessoal atoPessoal) {
 		this.atoPessoal = atoPessoal;
+	}
+
+	public Falecimento getFalecimento() {
+		return falecimento;
+	}
+
+	public void setFalecimento(Falecimento falecimento) {
+		this.falecimento = falecimento;
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
+	}
+
+	public Boolean getIndicativoParecerControleInterno() {
+		return indicativoParecerControleInterno;
+	}
+
+	public void setIndicativoParecerControleInterno(Boolean indicativoParecerControleInterno) {
+		this.indicativoParecerControleInterno = indicativoParecerControleInterno;
 	}
 }

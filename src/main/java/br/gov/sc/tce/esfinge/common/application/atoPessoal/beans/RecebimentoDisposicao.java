@@ -19,6 +19,7 @@ public class RecebimentoDisposicao implements Serializable, IObjectIdentifier {
 	private Date dataInicioDisposicao;
 	private Date dataFimDisposicao;
 	private Date dataPublicacaoAto;
+	private int competencia;
 
 	@Override
 	public int getIdentificador() {
@@ -83,5 +84,13 @@ public class RecebimentoDisposicao implements Serializable, IObjectIdentifier {
 
 	public void setDataPublicacaoAto(Date dataPublicacaoAto) {
 		this.dataPublicacaoAto = dataPublicacaoAto;
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
 	}
 }

@@ -14,6 +14,7 @@ public class Reenquadramento implements Serializable, IObjectIdentifier {
 	private long id;
 	private int identificadorUnidadeGestora;
 	private AtoPessoal atoPessoal;
+	private Cargo cargo;
 
 	@Override
 	public int getIdentificador() {
@@ -54,5 +55,13 @@ public class Reenquadramento implements Serializable, IObjectIdentifier {
 
 	public void setAtoPessoal(AtoPessoal atoPessoal) {
 		this.atoPessoal = atoPessoal;
+	}
+
+	public Cargo getCargo() {
+		return cargo;
+	}
+
+	public void setCargo(Cargo cargo) {
+		this.cargo = cargo;
 	}
 }

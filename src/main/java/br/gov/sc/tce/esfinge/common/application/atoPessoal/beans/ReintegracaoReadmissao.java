@@ -15,6 +15,7 @@ public class ReintegracaoReadmissao implements Serializable, IObjectIdentifier {
 	private long id;
 	private int identificadorUnidadeGestora;
 	private AtoPessoal atoPessoal;
+	private DemissaoExoneracao demissaoExoneracao;
 
 	@Override
 	public int getIdentificador() {
@@ -55,5 +56,13 @@ public class ReintegracaoReadmissao implements Serializable, IObjectIdentifier {
 
 	public void setAtoPessoal(AtoPessoal atoPessoal) {
 		this.atoPessoal = atoPessoal;
+	}
+
+	public DemissaoExoneracao getDemissaoExoneracao() {
+		return demissaoExoneracao;
+	}
+
+	public void setDemissaoExoneracao(DemissaoExoneracao demissaoExoneracao) {
+		this.demissaoExoneracao = demissaoExoneracao;
 	}
 }

@@ -10,6 +10,8 @@ public class Vinculo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private long id;
+	private Servidor servidor;
+	private Cargo cargo;
 
 	public long getId() {
 		return id;
@@ -17,5 +19,21 @@ public class Vinculo implements Serializable {
 
 	public void setId(long id) {
 		this.id = id;
+	}
+
+	public Servidor getServidor() {
+		return servidor;
+	}
+
+	public void setServidor(Servidor servidor) {
+		this.servidor = servidor;
+	}
+
+	public Cargo getCargo() {
+		return cargo;
+	}
+
+	public void setCargo(Cargo cargo) {
+		this.cargo = cargo;
 	}
 }

@@ -141,7 +141,7 @@ public class EspecialidadeDAO extends SfingeBusinessDAO {
 		try {
 			Especialidade especialidade = null;
 			especialidade = (Especialidade) super.getHibernateSession().createCriteria(Especialidade.class)
-												.add(Expression.eq("Concurso.id",new Long(idConcurso)))
+												.add(Expression.eq("concurso.id",new Long(idConcurso)))
 												.add(Expression.eq("numeroEspecialidade",new Long(numeroEspecialidade)))
 												.add(Expression.or(Expression.eq("cargoGrupoReferenciaNivel.id",new Long(idCargoGrupoReferenciaNivel)),Expression.eq("cargo.id",new Long(idCargo))))
 												.add(Expression.eq("identificadorUnidadeGestora",new Integer(identificadorUnidadeGestora)))

@@ -139,7 +139,7 @@ public class QuadroVagasDAO extends SfingeBusinessDAO {
      * competência. The final ")" closes the NOT EXISTS subquery, which also holds the unit join
      * condition.
      */
-    public List getLstCargoSemQuadroVagas(int competencia, int identificadorUnidadeGestora)
+    public List getLstCargoSemQuadroVagas(long competencia, int identificadorUnidadeGestora)
         throws SfingeApplicationException, SfingeHibernateException {
         
     	try {

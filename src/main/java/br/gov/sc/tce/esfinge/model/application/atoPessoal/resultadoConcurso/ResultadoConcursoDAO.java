@@ -97,7 +97,7 @@ public class ResultadoConcursoDAO extends SfingeBusinessDAO {
       // and list() returns the root ResultadoConcurso objects.
       lista = super.getHibernateSession().createCriteria(ResultadoConcurso.class)
           .add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora))).createCriteria("especialidade")
-          .createCriteria("Concurso").add(Expression.eq("id", new Long(identificadorConcurso))).list();
+          .createCriteria("concurso").add(Expression.eq("id", new Long(identificadorConcurso))).list();
 
       return lista;
     } catch (HibernateException e) {
@@ -381,7 +381,7 @@ public class ResultadoConcursoDAO extends SfingeBusinessDAO {
       if (identificadorConcurso != 0) {
         // createCriteria adds the joins to the same root criteria, so the concurso filter applies
         // to the list() call below even though its return value is not kept.
-        criteria.createCriteria("especialidade").createCriteria("Concurso").add(Expression.eq("id", new Long(identificadorConcurso)));
+        criteria.createCriteria("especialidade").createCriteria("concurso").add(Expression.eq("id", new Long(identificadorConcurso)));
       }
       // With identificadorConcurso 0, the list holds every result in the unit whose
       // numeroCpfAprovado matches, across all concursos.
