@@ -300,6 +300,9 @@ public class ServidorBO extends SfingeBusinessBO {
         	e.printStackTrace();
         } catch (SfingeApplicationException e) {
         	e.printStackTrace();
+        } finally {
+        	// A refused delete must not stay scheduled in the session the next request reuses.
+        	super.closeHibernateSession();
         }
     }
     
