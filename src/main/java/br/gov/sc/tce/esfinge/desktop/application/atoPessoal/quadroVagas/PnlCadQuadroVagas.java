@@ -43,6 +43,8 @@ public class PnlCadQuadroVagas extends PnlInner {
     private JButtonListSelection cargoSelectionBtns;
     private JNumberTextField txtQuantidadeFixadaLei = null;
     private JNumberTextField txtQuantidadeVagasOcupadas = null;
+    private JLabel lblQuantidadeFixadaLei = null;
+    private JLabel lblQuantidadeVagasOcupadas = null;
     /**
      * The bean edited in place and returned by getQuadroVagas; null when built without a cargo or
      * record.
@@ -302,10 +304,13 @@ public class PnlCadQuadroVagas extends PnlInner {
     }
     
     private JLabel getLblQuantidadeFixadaLei() {
-        // A new label is built, and marked as required, on every call.
-        JLabel label = new JLabel(MessagesApplication.getString("PnlQuadroVagas02"));
-            setRequiredLabel(label, true);
-        return label;
+        // Built and marked as required on first use, then reused, so the label setFieldError marks
+        // and clearFieldError resets is the one the form shows.
+        if (lblQuantidadeFixadaLei == null) {
+            lblQuantidadeFixadaLei = new JLabel(MessagesApplication.getString("PnlQuadroVagas02"));
+            setRequiredLabel(lblQuantidadeFixadaLei, true);
+        }
+        return lblQuantidadeFixadaLei;
     }
     
     private JNumberTextField getTxtQuantidadeFixadaLei() {
@@ -319,9 +324,11 @@ public class PnlCadQuadroVagas extends PnlInner {
     }
 
     private JLabel getLblQuantidadeVagasOcupadas() {
-        JLabel label = new JLabel(MessagesApplication.getString("PnlQuadroVagas03"));
-       setRequiredLabel(label, true);
-        return label;
+        if (lblQuantidadeVagasOcupadas == null) {
+            lblQuantidadeVagasOcupadas = new JLabel(MessagesApplication.getString("PnlQuadroVagas03"));
+            setRequiredLabel(lblQuantidadeVagasOcupadas, true);
+        }
+        return lblQuantidadeVagasOcupadas;
     }
     
     private JNumberTextField getTxtQuantidadeVagasOcupadas() {

@@ -1,0 +1,283 @@
+/*
+ * Starts the program. It reads the settings (esfinge.properties in the working directory over the
+ * defaults of the esfinge.properties resource, each overridden by a Java system property of the
+ * same name, and all of them made system properties so the model layer sees esfinge.db.url),
+ * opens the database, makes sure the configured unidade gestora exists (creating it, and its ente,
+ * from the settings when the database lacks it) and that the configured competência is the only
+ * released one, then shows the main window: a JDesktopPane under a menu with one entry per list
+ * screen of menu-telas.txt. The running program has one sessionID, one logged-in unit and one
+ * released competência, which the frames and panels read from appMain.
+ */
+package br.gov.sc.tce.esfinge.desktop.framework.main;
+
+import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.entidades.ente.Ente;
+import br.gov.sc.tce.esfinge.common.entidades.ente.TipoEsfera;
+import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.TipoUnidade;
+import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.UnidadeGestora;
+import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
+import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import net.sf.hibernate.Session;
+
+public class MainClass {
+
+	/** The running program; set once the database is ready, before the main window shows. */
+	public static MainClass appMain;
+
+	private static final String CONFIGURACAO = "esfinge.properties";
+	private static final String MENU = "/menu-telas.txt";
+	private static final String SESSAO = "esfinge-desktop";
+
+	private final UnidadeGestora unidadeGestora;
+	private final int competenciaLiberada;
+	private JFrame frame;
+	private JDesktopPane desktop;
+
+	private MainClass(UnidadeGestora unidadeGestora, int competenciaLiberada) {
+		this.unidadeGestora = unidadeGestora;
+		this.competenciaLiberada = competenciaLiberada;
+	}
+
+	public static void main(String[] args) throws Exception {
+		Properties configuracao = leConfiguracao();
+		UnidadeGestora ug = preparaUnidade(configuracao);
+		int competencia = preparaCompetencia(Integer.parseInt(configuracao.getProperty("esfinge.competencia").trim()));
+		final MainClass main = new MainClass(ug, competencia);
+		appMain = main;
+		Runnable mostra = new Runnable() {
+			public void run() {
+				main.mostraJanela();
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread())
+			mostra.run();
+		else
+			SwingUtilities.invokeAndWait(mostra);
+	}
+
+	/** The released competência's number, e.g. 201503. */
+	public int getCompetenciaLiberada() {
+		return competenciaLiberada;
+	}
+
+	/** The logged-in unit, with its type and its ente's esfera. */
+	public UnidadeGestora getUnidadeGestora() {
+		return unidadeGestora;
+	}
+
+	/** The session every request of the running program is sent with. */
+	public String getSessionID() {
+		return SESSAO;
+	}
+
+	/** The main window. */
+	public JFrame getFrame() {
+		return frame;
+	}
+
+	/** Where the screens open. */
+	public JDesktopPane getDesktop() {
+		return desktop;
+	}
+
+	/**
+	 * The defaults, then the working directory's file over them, then the system properties of the
+	 * same names over both; every setting is then made a system property.
+	 */
+	private static Properties leConfiguracao() throws Exception {
+		Properties configuracao = new Properties();
+		carrega(configuracao, MainClass.class.getResourceAsStream("/" + CONFIGURACAO));
+		File arquivo = new File(CONFIGURACAO);
+		if (arquivo.isFile())
+			carrega(configuracao, new FileInputStream(arquivo));
+		for (Iterator it = configuracao.keySet().iterator(); it.hasNext();) {
+			String chave = (String) it.next();
+			String sistema = System.getProperty(chave);
+			if (sistema != null)
+				configuracao.setProperty(chave, sistema);
+			else
+				System.setProperty(chave, configuracao.getProperty(chave).trim());
+		}
+		return configuracao;
+	}
+
+	private static void carrega(Properties configuracao, InputStream in) throws Exception {
+		try {
+			configuracao.load(new InputStreamReader(in, "UTF-8"));
+		} finally {
+			in.close();
+		}
+	}
+
+	/** The configured unit, created with its ente when the database does not have it. */
+	private static UnidadeGestora preparaUnidade(Properties configuracao) throws Exception {
+		long id = Long.parseLong(configuracao.getProperty("esfinge.unidadeGestora").trim());
+		try {
+			Session session = SfingeHibernateSession.getSession(SESSAO);
+			UnidadeGestora ug = (UnidadeGestora) session.get(UnidadeGestora.class, new Long(id));
+			if (ug == null) {
+				String prefixo = "esfinge.unidadeGestora.";
+				Ente ente = (Ente) session.get(Ente.class, new Long(id));
+				if (ente == null) {
+					ente = new Ente();
+					ente.setIdentificador(id);
+					ente.setNomeEnte(configuracao.getProperty(prefixo + "nome"));
+					ente.setTipoEsfera((TipoEsfera) session.load(TipoEsfera.class,
+						new Long(configuracao.getProperty(prefixo + "esfera").trim())));
+					session.save(ente);
+				}
+				ug = new UnidadeGestora();
+				ug.setId(id);
+				ug.setCodigoUnidade(Integer.parseInt(configuracao.getProperty(prefixo + "codigo").trim()));
+				ug.setSiglaUnidade(configuracao.getProperty(prefixo + "sigla"));
+				ug.setNomeUnidade(configuracao.getProperty(prefixo + "nome"));
+				ug.setTipoUnidade((TipoUnidade) session.load(TipoUnidade.class,
+					new Integer(configuracao.getProperty(prefixo + "tipoUnidade").trim())));
+				ug.setEnte(ente);
+				session.save(ug);
+				SfingeHibernateSession.commit(SESSAO);
+			}
+			return ug;
+		} finally {
+			SfingeHibernateSession.close(SESSAO);
+		}
+	}
+
+	/** Marks the competência as the released one, creating its row if needed, and unmarks any other. */
+	private static int preparaCompetencia(int numero) throws Exception {
+		try {
+			Session session = SfingeHibernateSession.getSession(SESSAO);
+			Competencia liberada = null;
+			List competencias = session.createCriteria(Competencia.class).list();
+			for (Iterator it = competencias.iterator(); it.hasNext();) {
+				Competencia c = (Competencia) it.next();
+				if (c.getNumeroCompetencia() == numero) {
+					c.setIndicativoLiberada(true);
+					liberada = c;
+				} else if (c.isIndicativoLiberada()) {
+					c.setIndicativoLiberada(false);
+				}
+			}
+			if (liberada == null) {
+				liberada = new Competencia();
+				liberada.setNumeroCompetencia(numero);
+				liberada.setIndicativoLiberada(true);
+				session.save(liberada);
+			}
+			SfingeHibernateSession.commit(SESSAO);
+			return numero;
+		} finally {
+			SfingeHibernateSession.close(SESSAO);
+		}
+	}
+
+	private void mostraJanela() {
+		frame = new JFrame(Util.formataTituloCompetencia(MessagesApplication.getString("TITULO_PRINCIPAL") + " - "
+			+ unidadeGestora.getSiglaUnidade() + " " + unidadeGestora.getNomeUnidade(), getCompetenciaLiberada()));
+		desktop = new JDesktopPane();
+		frame.setContentPane(desktop);
+		frame.setJMenuBar(criaMenu());
+		frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		frame.setSize(1000, 700);
+		frame.setLocationRelativeTo(null);
+		frame.setVisible(true);
+	}
+
+	/**
+	 * One entry per line of the menu file ("class key"), titled by the key; a class that is not
+	 * in the program is left out.
+	 */
+	private JMenuBar criaMenu() {
+		JMenu telas = new JMenu(MessagesApplication.getString("MENU_TELAS"));
+		telas.setMnemonic('T');
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+				MainClass.class.getResourceAsStream(MENU), "UTF-8"));
+			try {
+				String linha;
+				while ((linha = reader.readLine()) != null) {
+					linha = linha.trim();
+					if (linha.length() == 0 || linha.startsWith("#"))
+						continue;
+					String[] campos = linha.split("\\s+");
+					final Class classe;
+					try {
+						classe = Class.forName(campos[0]);
+					} catch (ClassNotFoundException e) {
+						System.err.println("Menu: screen not in the program: " + campos[0]);
+						continue;
+					}
+					JMenuItem item = new JMenuItem(MessagesApplication.getString(campos[1]));
+					item.setActionCommand(campos[0]);
+					item.addActionListener(new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							abreTela(classe);
+						}
+					});
+					telas.add(item);
+				}
+			} finally {
+				reader.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		telas.addSeparator();
+		JMenuItem sair = new JMenuItem(MessagesApplication.getString("MENU_SAIR"));
+		sair.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				System.exit(0);
+			}
+		});
+		telas.add(sair);
+		JMenuBar barra = new JMenuBar();
+		barra.add(telas);
+		return barra;
+	}
+
+	/** Brings the screen forward when it is open already, else opens a new one. */
+	private void abreTela(Class classe) {
+		JInternalFrame[] abertas = desktop.getAllFrames();
+		for (int i = 0; i < abertas.length; i++) {
+			if (abertas[i].getClass() == classe) {
+				try {
+					abertas[i].setIcon(false);
+					abertas[i].setSelected(true);
+				} catch (PropertyVetoException e) {
+					// The frame refused; it stays where it is.
+				}
+				abertas[i].toFront();
+				return;
+			}
+		}
+		try {
+			((FrmGeneric) classe.getDeclaredConstructor().newInstance()).showFrame();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
