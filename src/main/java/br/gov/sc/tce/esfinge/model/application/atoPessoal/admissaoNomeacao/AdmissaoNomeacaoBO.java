@@ -12,14 +12,12 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.AtoPessoal;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
-import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
 
-import net.sf.hibernate.NonUniqueResultException;
 
 public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
 
@@ -79,7 +77,7 @@ public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
 			return admissaoNomeacao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1304L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_ADMISSAO_NOMEACAO_DUPLICADA, 1304L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -101,7 +99,7 @@ public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
 			return admissaoNomeacao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1310L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_ADMISSAO_NOMEACAO_DUPLICADA, 1310L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -127,13 +125,4 @@ public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
 		}
 	}
 
-	/**
-	 * A duplicate act key, whether found by the check or by the database, becomes 4504; anything
-	 * else becomes the operation's code with the cause attached.
-	 */
-	private SfingeApplicationException traduzirErro(Exception e, long codigo) {
-		if (e instanceof SfingeUniqueKeyException || e instanceof NonUniqueResultException || super.isUniqueError(e))
-			return new SfingeApplicationException(MSG_ADMISSAO_NOMEACAO_DUPLICADA);
-		return new SfingeApplicationException(codigo, e);
-	}
 }

@@ -18,7 +18,6 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.TempoServico;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
-import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.alteracaoAposentadoria.AlteracaoAposentadoriaBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
@@ -33,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.sf.hibernate.NonUniqueResultException;
 
 public class AposentadoriaBO extends SfingeBusinessBO {
 
@@ -166,7 +164,7 @@ public class AposentadoriaBO extends SfingeBusinessBO {
 			return aposentadoria;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1304L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_APOSENTADORIA_DUPLICADA, 1304L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -188,7 +186,7 @@ public class AposentadoriaBO extends SfingeBusinessBO {
 			return aposentadoria;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1310L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_APOSENTADORIA_DUPLICADA, 1310L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -281,13 +279,4 @@ public class AposentadoriaBO extends SfingeBusinessBO {
 		return aposentadoria.getId();
 	}
 
-	/**
-	 * A duplicate act key, whether found by the check or by the database, becomes 3417; anything
-	 * else becomes the operation's code with the cause attached.
-	 */
-	private SfingeApplicationException traduzirErro(Exception e, long codigo) {
-		if (e instanceof SfingeUniqueKeyException || e instanceof NonUniqueResultException || super.isUniqueError(e))
-			return new SfingeApplicationException(MSG_APOSENTADORIA_DUPLICADA);
-		return new SfingeApplicationException(codigo, e);
-	}
 }

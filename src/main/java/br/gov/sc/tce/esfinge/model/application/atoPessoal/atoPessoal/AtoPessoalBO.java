@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
 
 import net.sf.hibernate.NonUniqueResultException;
 
@@ -93,5 +94,16 @@ public class AtoPessoalBO extends SfingeBusinessBO {
 	/** The act type's identifier, 0 when the act has no type. */
 	private static long getIdTipoAtoPessoal(AtoPessoal atoPessoal) {
 		return atoPessoal.getTipoAtoPessoal() == null ? 0L : atoPessoal.getTipoAtoPessoal().getId();
+	}
+
+	/**
+	 * Translates the failure of a write of an act and its record: a duplicate act key, whether
+	 * found by verificarChaveUnica or by the database, becomes the record's duplicate code; anything
+	 * else becomes the operation's code with the cause attached.
+	 */
+	public static SfingeApplicationException traduzirErro(Exception e, long codigoDuplicado, long codigo) {
+		if (e instanceof SfingeUniqueKeyException || e instanceof NonUniqueResultException || SfingeBusinessDAO.isUniqueError(e))
+			return new SfingeApplicationException(codigoDuplicado);
+		return new SfingeApplicationException(codigo, e);
 	}
 }

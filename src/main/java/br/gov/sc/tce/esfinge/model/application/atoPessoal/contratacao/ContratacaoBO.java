@@ -12,7 +12,6 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Contratacao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
-import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
@@ -20,7 +19,6 @@ import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
 
-import net.sf.hibernate.NonUniqueResultException;
 
 public class ContratacaoBO extends SfingeBusinessBO {
 
@@ -83,7 +81,7 @@ public class ContratacaoBO extends SfingeBusinessBO {
 			return contratacao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1304L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_CONTRATACAO_DUPLICADA, 1304L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -107,7 +105,7 @@ public class ContratacaoBO extends SfingeBusinessBO {
 			return contratacao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1310L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_CONTRATACAO_DUPLICADA, 1310L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -141,13 +139,4 @@ public class ContratacaoBO extends SfingeBusinessBO {
 		}
 	}
 
-	/**
-	 * A duplicate act key, whether found by the check or by the database, becomes 5004; anything
-	 * else becomes the operation's code with the cause attached.
-	 */
-	private SfingeApplicationException traduzirErro(Exception e, long codigo) {
-		if (e instanceof SfingeUniqueKeyException || e instanceof NonUniqueResultException || super.isUniqueError(e))
-			return new SfingeApplicationException(MSG_CONTRATACAO_DUPLICADA);
-		return new SfingeApplicationException(codigo, e);
-	}
 }

@@ -15,7 +15,6 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.ReintegracaoRea
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
-import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
@@ -28,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.sf.hibernate.NonUniqueResultException;
 
 public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 
@@ -111,7 +109,7 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 			return demissaoExoneracao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1304L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_DEMISSAO_EXONERACAO_DUPLICADA, 1304L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -134,7 +132,7 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 			return demissaoExoneracao;
 		} catch (Exception e) {
 			super.rollback();
-			throw traduzirErro(e, 1310L);
+			throw AtoPessoalBO.traduzirErro(e, MSG_DEMISSAO_EXONERACAO_DUPLICADA, 1310L);
 		} finally {
 			super.closeHibernateSession();
 		}
@@ -213,13 +211,4 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 		return demissaoExoneracao.getId();
 	}
 
-	/**
-	 * A duplicate act key, whether found by the check or by the database, becomes 2540; anything
-	 * else becomes the operation's code with the cause attached.
-	 */
-	private SfingeApplicationException traduzirErro(Exception e, long codigo) {
-		if (e instanceof SfingeUniqueKeyException || e instanceof NonUniqueResultException || super.isUniqueError(e))
-			return new SfingeApplicationException(MSG_DEMISSAO_EXONERACAO_DUPLICADA);
-		return new SfingeApplicationException(codigo, e);
-	}
 }
