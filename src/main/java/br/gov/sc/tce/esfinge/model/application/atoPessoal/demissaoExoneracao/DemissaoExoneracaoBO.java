@@ -78,6 +78,15 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 		}
 	}
 
+	/** The rows the screen picks the motivo or the tipo de desligamento from; a failed read is 1303. */
+	public List getLstTabelaDesligamento(Class tabela) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return this.getInstanceDAO().getLstTabelaDesligamento(tabela);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
 	/** The servidor's records in the unit; a failed read is 1303 with its cause. */
 	public List getLstDemissaoExoneracaoPorTipo(long idServidor) throws SfingeApplicationException, SfingeHibernateException {
 		try {

@@ -21,6 +21,7 @@ import java.util.List;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.expression.Order;
 
 public class DemissaoExoneracaoDAO extends SfingeBusinessDAO {
 	
@@ -79,6 +80,15 @@ public class DemissaoExoneracaoDAO extends SfingeBusinessDAO {
 	}
 
 	
+	/** Every row of a basic table of the dismissals (motivo or tipo de desligamento), in code order. */
+	public List getLstTabelaDesligamento(Class tabela) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return super.getHibernateSession().createCriteria(tabela).addOrder(Order.asc("codigo")).list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
 	public List getLstDemissaoExoneracaoTipo(int identificadorUnidadeGestora, long idServidor) throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			StringBuffer sql = new StringBuffer();

@@ -17,6 +17,8 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.interfaces.IRemoteManager;
+import br.gov.sc.tce.esfinge.common.tabelabasico.MotivoDesligamento;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDesligamento;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.aposentadoria.AposentadoriaBO;
 import br.gov.sc.tce.esfinge.model.framework.manager.SfingeManager;
@@ -63,6 +65,13 @@ public class DemissaoExoneracaoImpl extends SfingeManager implements IRemoteMana
 			retorno.setListResults(lista);
 			return retorno;
 		}		
+		else if (function.equals("SUB_LIST_MOTIVO_DESLIGAMENTO") || function.equals("SUB_LIST_TIPO_DESLIGAMENTO")) {
+			// The two lists the edit screen picks the record's motivo and tipo de desligamento from.
+			ListTableRetornoOK retorno = new ListTableRetornoOK();
+			retorno.setListResults(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getLstTabelaDesligamento(
+				function.equals("SUB_LIST_MOTIVO_DESLIGAMENTO") ? MotivoDesligamento.class : TipoDesligamento.class));
+			return retorno;
+		}
 		else if (function.equals("SUB_INCLUIR_DEMISSAO_EXONERACAO")) {
 			RetornoOKDemissaoExoneracao retorno = new RetornoOKDemissaoExoneracao(2527L);
 			// Insert, update and delete all read the record from "demissaoExoneracao" and its act
