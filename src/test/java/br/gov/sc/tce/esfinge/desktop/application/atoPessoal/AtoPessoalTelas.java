@@ -26,11 +26,17 @@ public abstract class AtoPessoalTelas extends TelaTestSupport {
 		servidor.setNumeroMatricula(matricula);
 		servidor.setNomeServidor(nome);
 		servidor.setIdentificadorUnidadeGestora(UG);
+		grava(servidor);
+		return servidor;
+	}
+
+	/** Stores rows no screen under test writes, and commits them. */
+	protected static void grava(Object... beans) throws Exception {
 		Session session = SfingeHibernateSession.getSession("preparo");
-		session.save(servidor);
+		for (Object bean : beans)
+			session.save(bean);
 		SfingeHibernateSession.commit("preparo");
 		SfingeHibernateSession.close("preparo");
-		return servidor;
 	}
 
 	/** Opens the list of the command from the screen and picks its row. */
