@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.AtoPessoalTelas;
+import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.dispensa.FrmDispensaPri;
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.exoneracao.FrmCadExoneracao;
 
 import javax.swing.JDialog;
@@ -16,7 +17,8 @@ import org.junit.Test;
 
 /**
  * The Exonerações screens opened from the menu: an exoneração without its act number refused with
- * its message, two included, both listed, one altered and one removed.
+ * its message, two included, both listed, one altered and one removed; then a dispensa, listed by
+ * the Dispensas screen only.
  */
 public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 
@@ -66,6 +68,24 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 		assertNotNull("a confirmation", confirmacao);
 		responde(confirmacao, JOptionPane.YES_OPTION);
 		esperaFim();
+		assertEquals("[[1/2015, 100, Ana]]", linhas(pnlLista.getJtblExoneracao()));
+		fecha(cadastro);
+
+		// a dispensa goes to the Dispensas list only
+		clicaMenu("Dispensas").terminou();
+		JInternalFrame dispensas = tela(FrmDispensaPri.class);
+		clica(dispensas, "ABRIR_DEMISSAO_EXONERACAO").terminou();
+		cadastro = tela(FrmCadExoneracao.class);
+		preenche(cadastro, "5/2015");
+		clica(cadastro, "INCLUIR_DEMISSAO_EXONERACAO").terminou();
+		PnlDemissaoExoneracaoPri pnlDispensas = (PnlDemissaoExoneracaoPri) procura(dispensas, PnlDemissaoExoneracaoPri.class);
+		assertEquals("[[5/2015, 100, Ana]]", linhas(pnlDispensas.getJtblExoneracao()));
+		final PnlDemissaoExoneracaoPri exoneracoes = pnlLista;
+		inicia(new Runnable() {
+			public void run() {
+				exoneracoes.populaTblDemissaoDispensaExoneracao();
+			}
+		}).terminou();
 		assertEquals("[[1/2015, 100, Ana]]", linhas(pnlLista.getJtblExoneracao()));
 	}
 }
