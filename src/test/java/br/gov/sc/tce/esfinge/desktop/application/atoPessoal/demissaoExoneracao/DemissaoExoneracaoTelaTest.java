@@ -42,7 +42,7 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 	public void incluiListaAlteraERemove() throws Exception {
 		clicaMenu("Exonerações").terminou();
 		JInternalFrame lista = tela(FrmDemissaoExoneracaoPri.class);
-		PnlDemissaoExoneracaoPri pnlLista = (PnlDemissaoExoneracaoPri) procura(lista, PnlDemissaoExoneracaoPri.class);
+		final PnlDemissaoExoneracaoPri pnlLista = (PnlDemissaoExoneracaoPri) procura(lista, PnlDemissaoExoneracaoPri.class);
 		clica(lista, "ABRIR_DEMISSAO_EXONERACAO").terminou();
 		JInternalFrame cadastro = tela(FrmCadExoneracao.class);
 
@@ -80,10 +80,9 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 		clica(cadastro, "INCLUIR_DEMISSAO_EXONERACAO").terminou();
 		PnlDemissaoExoneracaoPri pnlDispensas = (PnlDemissaoExoneracaoPri) procura(dispensas, PnlDemissaoExoneracaoPri.class);
 		assertEquals("[[5/2015, 100, Ana]]", linhas(pnlDispensas.getJtblExoneracao()));
-		final PnlDemissaoExoneracaoPri exoneracoes = pnlLista;
 		inicia(new Runnable() {
 			public void run() {
-				exoneracoes.populaTblDemissaoDispensaExoneracao();
+				pnlLista.populaTblDemissaoDispensaExoneracao();
 			}
 		}).terminou();
 		assertEquals("[[1/2015, 100, Ana]]", linhas(pnlLista.getJtblExoneracao()));
