@@ -1,0 +1,189 @@
+/*
+ * Business rules of the pagamentos of an empenho or of one of its subempenhos. The unit has one
+ * pagamento a date, empenho, subempenho and nota de liquidação, and the pagamentos of an empenho,
+ * their estornos deducted, may not pass the empenho's saldo (EmpenhoBO.verificaSaldoEmpenho).
+ * Removing a pagamento removes its estornos, its prestações de contas and its desembolsos;
+ * countRelacionamentos counts the first two beforehand, as the screen shows them. The writes
+ * commit or roll back the session's work and close it; excluirPagamentoEmpenho with isCommit false
+ * leaves that to its caller.
+ */
+package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.pagamentoEmpenho;
+
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoPagamento;
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PagamentoEmpenho;
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PrestacaoContasRecursoAntecipado;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.desembolso.DesembolsoPUDAO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoPagamento.EstornoPagamentoDAO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.prestacaoContasRecursoAntecipado.PrestacaoContasRecursoAntecipadoDAO;
+import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.hibernate.HibernateException;
+
+public class PagamentoEmpenhoBO extends SfingeBusinessBO {
+
+	/** The unit already has this pagamento (date, empenho, subempenho and nota). */
+	private static final long MSG_PAGAMENTO_JA_CADASTRADO = 5805L;
+	/** The pagamentos would pass the empenho's saldo. */
+	private static final long MSG_PAGAMENTO_ACIMA_SALDO = 5806L;
+
+	private PagamentoEmpenhoDAO instanceDAO;
+	private EstornoPagamentoDAO instanceEstornoPagamentoDAO;
+	private PrestacaoContasRecursoAntecipadoDAO instancePrestacaoContasDAO;
+
+	public PagamentoEmpenhoBO(String sessionID, int identificadorUnidadeGestora) {
+		super(sessionID, identificadorUnidadeGestora);
+	}
+
+	public PagamentoEmpenhoDAO getInstanceDAO() throws SfingeApplicationException, SfingeHibernateException {
+		if (instanceDAO == null)
+			instanceDAO = new PagamentoEmpenhoDAO(super.getSessionID());
+		return instanceDAO;
+	}
+
+	private EstornoPagamentoDAO getInstanceEstornoPagamentoDAO() throws SfingeApplicationException, SfingeHibernateException {
+		if (instanceEstornoPagamentoDAO == null)
+			instanceEstornoPagamentoDAO = new EstornoPagamentoDAO(super.getSessionID());
+		return instanceEstornoPagamentoDAO;
+	}
+
+	private PrestacaoContasRecursoAntecipadoDAO getInstancePrestacaoContasDAO() throws SfingeApplicationException, SfingeHibernateException {
+		if (instancePrestacaoContasDAO == null)
+			instancePrestacaoContasDAO = new PrestacaoContasRecursoAntecipadoDAO(super.getSessionID());
+		return instancePrestacaoContasDAO;
+	}
+
+	/** The pagamentos of the empenho. */
+	public List getLstPagamentoEmpenho(long idEmpenho) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstPagamentoEmpenho(idEmpenho, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	public PagamentoEmpenho incluirPagamentoEmpenho(PagamentoEmpenho pagamentoEmpenho)
+		throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
+		return grava(pagamentoEmpenho, true);
+	}
+
+	public PagamentoEmpenho alterarPagamentoEmpenho(PagamentoEmpenho pagamentoEmpenho)
+		throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
+		return grava(pagamentoEmpenho, false);
+	}
+
+	/** Removes the pagamento's estornos, prestações de contas and desembolsos, then the pagamento. */
+	public void excluirPagamentoEmpenho(PagamentoEmpenho pagamentoEmpenho, boolean isCommit)
+		throws SfingeApplicationException, SfingeHibernateException {
+		int unidade = super.getIdentificadorUnidadeGestora();
+		try {
+			getInstanceEstornoPagamentoDAO().excluirEstornoPagamentoPorPagEmp(pagamentoEmpenho.getId(), unidade);
+			getInstancePrestacaoContasDAO().excluirPrestacaoContasRecursoAntecipadoPorPagEmp(pagamentoEmpenho.getId(), unidade);
+			new DesembolsoPUDAO(super.getSessionID()).excluirDesembolsoPorPagamentoEmpenho(pagamentoEmpenho.getId(), unidade);
+			getInstanceDAO().excluirPagamentoEmpenho(pagamentoEmpenho.getId(), unidade);
+			if (isCommit)
+				super.commit();
+		} catch (HibernateException e) {
+			if (isCommit)
+				super.rollback();
+			throw new SfingeApplicationException(1309L, e);
+		} finally {
+			if (isCommit)
+				super.closeHibernateSession();
+		}
+	}
+
+	/** How many estornos and prestações de contas go with the pagamento when it is removed. */
+	public Map countRelacionamentos(PagamentoEmpenho pagamentoEmpenho) throws SfingeApplicationException, SfingeHibernateException {
+		int unidade = super.getIdentificadorUnidadeGestora();
+		Map retorno = new HashMap();
+		try {
+			retorno.put(EstornoPagamento.class,
+				ExclusaoUtil.getTamanhoLista(getInstanceEstornoPagamentoDAO().getEstornoPagamentoPorPagamentoEmpenho(pagamentoEmpenho, unidade)));
+			retorno.put(PrestacaoContasRecursoAntecipado.class,
+				ExclusaoUtil.getTamanhoLista(getInstancePrestacaoContasDAO().getLstPrestacaoContas(pagamentoEmpenho.getId(), unidade)));
+			return retorno;
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * The unit's pagamentos of the year by the unidade orçamentária of their empenho (an Integer)
+	 * and then by their date, each date holding the list of its pagamentos; null when the year has
+	 * none.
+	 */
+	public Map mapPagamentosSubEmpenho(int identificadorUnidadeGestora, int ano) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			List pagamentos = getInstanceDAO().listPagamentoEmpenhoPorAno(identificadorUnidadeGestora, ano);
+			if (pagamentos.isEmpty())
+				return null;
+			HashMap porUnidade = new HashMap();
+			for (int i = 0; i < pagamentos.size(); i++) {
+				PagamentoEmpenho pagamento = (PagamentoEmpenho) pagamentos.get(i);
+				Integer unidadeOrcamentaria = new Integer(pagamento.getEmpenho().getCodigoUnidadeOrcamentaria());
+				HashMap porData = (HashMap) porUnidade.get(unidadeOrcamentaria);
+				if (porData == null)
+					porUnidade.put(unidadeOrcamentaria, porData = new HashMap());
+				List daData = (List) porData.get(pagamento.getDataPagamento());
+				if (daData == null)
+					porData.put(pagamento.getDataPagamento(), daData = new ArrayList());
+				daData.add(pagamento);
+			}
+			return porUnidade;
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * Inserts or saves the pagamento. Its key must be free in the unit, and the empenho's
+	 * pagamentos, with this one at its new value and each less its estornos, must fit the saldo.
+	 */
+	private PagamentoEmpenho grava(PagamentoEmpenho pagamentoEmpenho, boolean inclusao)
+		throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
+		int unidade = super.getIdentificadorUnidadeGestora();
+		try {
+			PagamentoEmpenho outro = getInstanceDAO().getChaveUnica(pagamentoEmpenho.getDataPagamento(),
+				new Long(pagamentoEmpenho.getEmpenho().getId()),
+				pagamentoEmpenho.getSubempenho() == null ? null : new Long(pagamentoEmpenho.getSubempenho().getId()),
+				pagamentoEmpenho.getNotaLiquidacao(), unidade);
+			if (outro != null && (inclusao || outro.getId() != pagamentoEmpenho.getId()))
+				throw new SfingeBusinessException(MSG_PAGAMENTO_JA_CADASTRADO);
+			double total = inclusao ? pagamentoEmpenho.getValorPagamento() : 0;
+			List pagamentos = getInstanceDAO().getPagamentoEmpenhoPorEmpenho(pagamentoEmpenho.getEmpenho(), unidade);
+			for (int i = 0; i < pagamentos.size(); i++) {
+				PagamentoEmpenho item = (PagamentoEmpenho) pagamentos.get(i);
+				total += item.getId() == pagamentoEmpenho.getId() ? pagamentoEmpenho.getValorPagamento() : item.getValorPagamento();
+				List estornos = getInstanceEstornoPagamentoDAO().getEstornoPagamentoPorPagamentoEmpenho(item, unidade);
+				for (int j = 0; j < estornos.size(); j++)
+					total -= ((EstornoPagamento) estornos.get(j)).getValorEstornoPagamento();
+			}
+			new EmpenhoBO(super.getSessionID(), unidade).verificaSaldoEmpenho(pagamentoEmpenho.getEmpenho().getId(), total,
+				MSG_PAGAMENTO_ACIMA_SALDO);
+			if (inclusao)
+				pagamentoEmpenho = getInstanceDAO().incluirPagamentoEmpenho(pagamentoEmpenho, unidade);
+			else
+				pagamentoEmpenho = getInstanceDAO().alterarPagamentoEmpenho(pagamentoEmpenho, unidade);
+			super.commit();
+			return pagamentoEmpenho;
+		} catch (HibernateException e) {
+			super.rollback();
+			throw new SfingeApplicationException(inclusao ? 1304L : 1310L, e);
+		} catch (SfingeApplicationException e) {
+			super.rollback();
+			throw e;
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+}
