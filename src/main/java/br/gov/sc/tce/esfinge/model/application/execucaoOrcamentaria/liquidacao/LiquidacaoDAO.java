@@ -170,7 +170,7 @@ public class LiquidacaoDAO extends SfingeBusinessDAO {
             // The parentheses keep the OR inside this one condition; without them the unit filter
             // appended after it would bind only to the second alternative.
             sql.append(" and (li.identificadorSubEmpenho = " + subempenho.getId());
-            sql.append(" or li.identificadorSubEmpenho = null)");
+            sql.append(" or li.identificadorSubEmpenho is null)");
         } else {
             sql.append(" and li.identificadorSubEmpenho = " + subempenho.getId());
         }
