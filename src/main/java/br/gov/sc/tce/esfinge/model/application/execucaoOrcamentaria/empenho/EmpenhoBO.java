@@ -1,8 +1,6 @@
 /*
  * Business rules of the empenhos of a unit. An empenho is identified in the unit by its number,
- * unidade orçamentária and the year of its date, so a second one with all three is refused. Its
- * saldo, its value less its estornos plus its reforços, bounds what its subempenhos, liquidações
- * and pagamentos may add up to (their BOs ask verificaSaldoEmpenho). Removing an empenho removes
+ * unidade orçamentária and the year of its date, so a second one with all three is refused. Removing an empenho removes
  * its pagamentos, liquidações, subempenhos and despesas especiais de pessoal, each with what hangs
  * on it, and then its estornos and reforços (EmpenhoDAO.removeEmpenho); countRelacionamentos counts
  * them beforehand. The writes commit or roll back the session's work and close it.
@@ -162,26 +160,6 @@ public class EmpenhoBO extends SfingeBusinessBO {
 			throw new SfingeApplicationException(1303L, e);
 		} finally {
 			super.closeHibernateSession();
-		}
-	}
-
-	/**
-	 * Refuses with the code a total (what the subempenhos, liquidações or pagamentos of the empenho
-	 * would add up to, their estornos deducted) beyond the empenho's saldo, compared in cents.
-	 */
-	public void verificaSaldoEmpenho(long idEmpenho, double total, long codigo)
-		throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
-		int unidade = super.getIdentificadorUnidadeGestora();
-		try {
-			Empenho empenho = getInstanceDAO().getEmpenho(idEmpenho, unidade);
-			double saldo = empenho.getValorEmpenho() - new EstornoEmpenhoDAO(super.getSessionID()).getSomaValorEstornoPorEmpenho(empenho, unidade);
-			List reforcos = new ReforcoEmpenhoDAO(super.getSessionID()).getLstEstornoEmpenho(idEmpenho, unidade);
-			for (int i = 0; i < reforcos.size(); i++)
-				saldo += ((ReforcoEmpenho) reforcos.get(i)).getValorReforco();
-			if (Math.round(total * 100) > Math.round(saldo * 100))
-				throw new SfingeBusinessException(codigo);
-		} catch (HibernateException e) {
-			throw new SfingeApplicationException(1303L, e);
 		}
 	}
 }

@@ -1,8 +1,6 @@
 /*
  * Business rules of the liquidações of an empenho or of one of its subempenhos. The unit has one
- * liquidação a date, empenho, subempenho and nota de liquidação, and the liquidações of an
- * empenho, their estornos deducted, may not pass the empenho's saldo
- * (EmpenhoBO.verificaSaldoEmpenho). Removing a liquidação removes its estornos; countRelacionamentos
+ * liquidação a date, empenho, subempenho and nota de liquidação. Removing a liquidação removes its estornos; countRelacionamentos
  * counts them beforehand. The writes commit or roll back the session's work and close it;
  * excluirLiquidacao with isCommit false leaves that to its caller.
  */
@@ -31,7 +29,6 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 	/** The unit already has this liquidação (date, empenho, subempenho and nota). */
 	private static final long MSG_LIQUIDACAO_JA_CADASTRADA = 5504L;
 	/** The liquidações would pass the empenho's saldo. */
-	private static final long MSG_LIQUIDACAO_ACIMA_SALDO = 5506L;
 
 	private LiquidacaoDAO instanceDAO;
 	private EstornoLiquidacaoDAO instanceEstornoLiquidacaoDAO;
@@ -116,8 +113,7 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 	}
 
 	/**
-	 * Inserts or saves the liquidação. Its key must be free in the unit, and the empenho's
-	 * liquidações, with this one at its new value and each less its estornos, must fit the saldo.
+	 * Inserts or saves the liquidação. Its key must be free in the unit.
 	 */
 	private Liquidacao grava(Liquidacao liquidacao, boolean inclusao) throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
 		int unidade = super.getIdentificadorUnidadeGestora();
@@ -126,14 +122,6 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 				liquidacao.getSubEmpenho() == null ? null : new Long(liquidacao.getSubEmpenho().getId()), liquidacao.getNotaLiquidacao(), unidade);
 			if (outra != null && (inclusao || outra.getId() != liquidacao.getId()))
 				throw new SfingeBusinessException(MSG_LIQUIDACAO_JA_CADASTRADA);
-			double total = inclusao ? liquidacao.getValorLiquidacao() : 0;
-			List liquidacoes = getInstanceDAO().getRegistosLiquidacaoPorEmpenho(liquidacao.getEmpenho(), unidade);
-			for (int i = 0; i < liquidacoes.size(); i++) {
-				Liquidacao item = (Liquidacao) liquidacoes.get(i);
-				total += (item.getId() == liquidacao.getId() ? liquidacao.getValorLiquidacao() : item.getValorLiquidacao())
-					- getInstanceEstornoLiquidacaoDAO().getSomaValorEstornoLiquidacaoPorLiquidacao(item, unidade);
-			}
-			new EmpenhoBO(super.getSessionID(), unidade).verificaSaldoEmpenho(liquidacao.getEmpenho().getId(), total, MSG_LIQUIDACAO_ACIMA_SALDO);
 			if (inclusao)
 				getInstanceDAO().incluirLiquidacao(liquidacao, unidade);
 			else

@@ -1,8 +1,6 @@
 /*
  * Business rules of the pagamentos of an empenho or of one of its subempenhos. The unit has one
- * pagamento a date, empenho, subempenho and nota de liquidação, and the pagamentos of an empenho,
- * their estornos deducted, may not pass the empenho's saldo (EmpenhoBO.verificaSaldoEmpenho).
- * Removing a pagamento removes its estornos, its prestações de contas and its desembolsos;
+ * pagamento a date, empenho, subempenho and nota de liquidação. Removing a pagamento removes its estornos, its prestações de contas and its desembolsos;
  * countRelacionamentos counts the first two beforehand, as the screen shows them. The writes
  * commit or roll back the session's work and close it; excluirPagamentoEmpenho with isCommit false
  * leaves that to its caller.
@@ -34,7 +32,6 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 	/** The unit already has this pagamento (date, empenho, subempenho and nota). */
 	private static final long MSG_PAGAMENTO_JA_CADASTRADO = 5805L;
 	/** The pagamentos would pass the empenho's saldo. */
-	private static final long MSG_PAGAMENTO_ACIMA_SALDO = 5806L;
 
 	private PagamentoEmpenhoDAO instanceDAO;
 	private EstornoPagamentoDAO instanceEstornoPagamentoDAO;
@@ -146,8 +143,7 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 	}
 
 	/**
-	 * Inserts or saves the pagamento. Its key must be free in the unit, and the empenho's
-	 * pagamentos, with this one at its new value and each less its estornos, must fit the saldo.
+	 * Inserts or saves the pagamento. Its key must be free in the unit.
 	 */
 	private PagamentoEmpenho grava(PagamentoEmpenho pagamentoEmpenho, boolean inclusao)
 		throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
@@ -159,17 +155,6 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 				pagamentoEmpenho.getNotaLiquidacao(), unidade);
 			if (outro != null && (inclusao || outro.getId() != pagamentoEmpenho.getId()))
 				throw new SfingeBusinessException(MSG_PAGAMENTO_JA_CADASTRADO);
-			double total = inclusao ? pagamentoEmpenho.getValorPagamento() : 0;
-			List pagamentos = getInstanceDAO().getPagamentoEmpenhoPorEmpenho(pagamentoEmpenho.getEmpenho(), unidade);
-			for (int i = 0; i < pagamentos.size(); i++) {
-				PagamentoEmpenho item = (PagamentoEmpenho) pagamentos.get(i);
-				total += item.getId() == pagamentoEmpenho.getId() ? pagamentoEmpenho.getValorPagamento() : item.getValorPagamento();
-				List estornos = getInstanceEstornoPagamentoDAO().getEstornoPagamentoPorPagamentoEmpenho(item, unidade);
-				for (int j = 0; j < estornos.size(); j++)
-					total -= ((EstornoPagamento) estornos.get(j)).getValorEstornoPagamento();
-			}
-			new EmpenhoBO(super.getSessionID(), unidade).verificaSaldoEmpenho(pagamentoEmpenho.getEmpenho().getId(), total,
-				MSG_PAGAMENTO_ACIMA_SALDO);
 			if (inclusao)
 				pagamentoEmpenho = getInstanceDAO().incluirPagamentoEmpenho(pagamentoEmpenho, unidade);
 			else

@@ -1,7 +1,6 @@
 /*
  * Business rules of the subempenhos of an empenho. A subempenho's number is unique within its
- * empenho, and the subempenhos of an empenho, their estornos deducted, may not pass the empenho's
- * saldo (EmpenhoBO.verificaSaldoEmpenho). Removing a subempenho removes its estornos, liquidações
+ * empenho. Removing a subempenho removes its estornos, liquidações
  * and pagamentos, each with what hangs on it; countRelacionamentos counts them beforehand. The
  * writes commit or roll back the session's work and close it; removeSubempenho with isCommit
  * false leaves that to its caller.
@@ -36,7 +35,6 @@ public class SubempenhoBO extends SfingeBusinessBO {
 	/** The empenho already has a subempenho with this number. */
 	private static final long MSG_SUBEMPENHO_JA_CADASTRADO = 5220L;
 	/** The subempenhos would pass the empenho's saldo. */
-	private static final long MSG_SUBEMPENHO_ACIMA_SALDO = 5221L;
 
 	private SubempenhoDAO instanceDAO;
 	private EstornoSubempenhoDAO instanceEstornoSubempenhoDAO;
@@ -125,8 +123,7 @@ public class SubempenhoBO extends SfingeBusinessBO {
 	}
 
 	/**
-	 * Inserts or saves the subempenho. Its number must be free in the empenho, and the empenho's
-	 * subempenhos, with this one at its new value and each less its estornos, must fit the saldo.
+	 * Inserts or saves the subempenho. Its number must be free in the empenho.
 	 */
 	private void grava(Subempenho subempenho, boolean inclusao) throws SfingeBusinessException, SfingeApplicationException, SfingeHibernateException {
 		int unidade = super.getIdentificadorUnidadeGestora();
@@ -134,14 +131,6 @@ public class SubempenhoBO extends SfingeBusinessBO {
 			Subempenho outro = getChaveUnica(subempenho.getNumeroSubempenho(), subempenho.getEmpenho().getId());
 			if (outro != null && (inclusao || outro.getId() != subempenho.getId()))
 				throw new SfingeBusinessException(MSG_SUBEMPENHO_JA_CADASTRADO);
-			double total = inclusao ? subempenho.getValorSubempenho() : 0;
-			List subempenhos = getInstanceDAO().getSubempenhoPorEmpenho(subempenho.getEmpenho(), unidade);
-			for (int i = 0; i < subempenhos.size(); i++) {
-				Subempenho item = (Subempenho) subempenhos.get(i);
-				total += (item.getId() == subempenho.getId() ? subempenho.getValorSubempenho() : item.getValorSubempenho())
-					- getInstanceEstornoSubempenhoDAO().getSomaValorEstornoSubempenhoPorSubEmpenho(item, unidade);
-			}
-			new EmpenhoBO(super.getSessionID(), unidade).verificaSaldoEmpenho(subempenho.getEmpenho().getId(), total, MSG_SUBEMPENHO_ACIMA_SALDO);
 			if (inclusao)
 				getInstanceDAO().incluiSubempenho(subempenho, unidade);
 			else

@@ -3,10 +3,8 @@ package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.liquidacao;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
-import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoEmpenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoLiquidacao;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Liquidacao;
-import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.ReforcoEmpenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.RetornoOKEstornoLiquidacao;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.RetornoOKLiquidacao;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subempenho;
@@ -48,39 +46,6 @@ public class LiquidacaoImplTest extends ExecucaoDados {
 			.getRelacionamentoLiquidacao().get(EstornoLiquidacao.class));
 		executa("SUB_EXCLUIR_LIQUIDACAO", "liquidacao", primeira);
 		assertEquals(1, lista(empenho));
-	}
-
-	/**
-	 * The liquidações, each less its estornos, fit in the empenho's value less its estornos plus
-	 * its reforços; a changed liquidação counts at its new value.
-	 */
-	@Test
-	public void cabemNoSaldoDoEmpenho() throws Exception {
-		Empenho empenho = empenho(2, 500);
-		Liquidacao liquidacao = liquidacao(empenho, null, "NL1", 400);
-		esperaErro(5506L, "SUB_INCLUIR_LIQUIDACAO", "liquidacao", novaLiquidacao(empenho, "NL2", 101));
-		liquidacao.setValorLiquidacao(500);
-		executa("SUB_ALTERAR_LIQUIDACAO", "liquidacao", liquidacao);
-
-		// An estorno of the liquidação frees its value, as a reforço of the empenho adds to the saldo.
-		estorno(liquidacao, 8, 100);
-		liquidacao(empenho, null, "NL2", 100);
-		ReforcoEmpenho reforco = new ReforcoEmpenho();
-		reforco.setEmpenho(empenho);
-		reforco.setNumeroReforco(1);
-		reforco.setDataReforco(data(2015, 5, 9));
-		reforco.setValorReforco(50);
-		reforco.setIdentificadorUnidadeGestora(UG);
-		grava(reforco);
-		liquidacao(empenho, null, "NL3", 50);
-		// An estorno of the empenho takes from it.
-		EstornoEmpenho estorno = new EstornoEmpenho();
-		estorno.setEmpenho(empenho);
-		estorno.setNumeroEstorno(1);
-		estorno.setDataEstorno(data(2015, 5, 9));
-		estorno.setValorEstorno(10);
-		executa("SUB_INCLUIR_ESTORNO_EMPENHO", "estornoEmpenho", estorno);
-		esperaErro(5506L, "SUB_INCLUIR_LIQUIDACAO", "liquidacao", novaLiquidacao(empenho, "NL4", 0.01));
 	}
 
 	private static Liquidacao novaLiquidacao(Empenho empenho, String nota, double valor) {

@@ -59,21 +59,4 @@ public class PagamentoEmpenhoImplTest extends ExecucaoDados {
 		assertEquals(1, lista(empenho));
 		assertEquals(new Integer(0), relacionamentos(primeiro).get(EstornoPagamento.class));
 	}
-
-	/** The pagamentos, each less its estornos, fit in the empenho's saldo. */
-	@Test
-	public void cabemNoSaldoDoEmpenho() throws Exception {
-		Empenho empenho = empenho(2, 500);
-		PagamentoEmpenho pagamento = pagamento(empenho, null, "NL1", 500);
-		PagamentoEmpenho outro = new PagamentoEmpenho();
-		outro.setEmpenho(empenho);
-		outro.setNotaLiquidacao("NL2");
-		outro.setDataPagamento(data(2015, 5, 7));
-		outro.setValorPagamento(50);
-		esperaErro(5806L, "SUB_INCLUIR_PAGAMENTOS", "pagamentoempenho", outro);
-
-		executa("SUB_INCLUIR_ESTORNO_PAGAMENTO", "estornoPagamento", estorno(pagamento, 8, 50));
-		executa("SUB_INCLUIR_PAGAMENTOS", "pagamentoempenho", outro);
-		assertEquals(2, lista(empenho));
-	}
 }

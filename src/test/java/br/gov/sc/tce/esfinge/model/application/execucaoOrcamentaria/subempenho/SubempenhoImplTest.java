@@ -51,17 +51,6 @@ public class SubempenhoImplTest extends ExecucaoDados {
 		assertEquals(1, lista(empenho));
 	}
 
-	/** The subempenhos, each less its estornos, may not pass the empenho's saldo. */
-	@Test
-	public void cabemNoSaldoDoEmpenho() throws Exception {
-		Empenho empenho = empenho(2, 500);
-		Subempenho subempenho = subempenho(empenho, 1, 400);
-		esperaErro(5221L, "SUB_INCLUIR_SUBEMPENHO", "subempenho", subempenhoNovo(empenho, 101));
-		executa("SUB_INCLUIR_ESTORNO_SUB_EMPENHO", "estornoSubempenho", estorno(subempenho, 8, 100));
-		executa("SUB_INCLUIR_SUBEMPENHO", "subempenho", subempenhoNovo(empenho, 200));
-		assertEquals(2, lista(empenho));
-	}
-
 	/** A subempenho's estornos, liquidações and pagamentos are counted and go with it. */
 	@Test
 	public void removeComOQueDependeDele() throws Exception {
