@@ -468,7 +468,7 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
                 frame.setSize(getScreenSize());
                 // Closing this window ends the whole JVM, not only the preview.
                 frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-            } catch (JRException e){
+            } catch (Exception e){
                 e.printStackTrace();
             }
         }
