@@ -24,6 +24,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -147,17 +148,20 @@ public abstract class TelaTestSupport {
 		});
 	}
 
-	/** Clicks the main window's menu entry of that text. */
+	/** Clicks the main window's menu entry of that text, in whichever of its menus. */
 	protected static Acao clicaMenu(String texto) throws Exception {
-		JMenu menu = MainClass.appMain.getFrame().getJMenuBar().getMenu(0);
-		for (int i = 0; i < menu.getItemCount(); i++) {
-			final JMenuItem item = menu.getItem(i);
-			if (item != null && texto.equals(item.getText()))
-				return inicia(new Runnable() {
-					public void run() {
-						item.doClick(0);
-					}
-				});
+		JMenuBar barra = MainClass.appMain.getFrame().getJMenuBar();
+		for (int m = 0; m < barra.getMenuCount(); m++) {
+			JMenu menu = barra.getMenu(m);
+			for (int i = 0; i < menu.getItemCount(); i++) {
+				final JMenuItem item = menu.getItem(i);
+				if (item != null && texto.equals(item.getText()))
+					return inicia(new Runnable() {
+						public void run() {
+							item.doClick(0);
+						}
+					});
+			}
 		}
 		fail("no menu entry " + texto);
 		return null;

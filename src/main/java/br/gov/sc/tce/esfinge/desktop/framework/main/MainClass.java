@@ -18,6 +18,7 @@ import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.UnidadeGestora;
 import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.model.application.relatorio.IGeradorRelatorio;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
 import java.awt.event.ActionEvent;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -38,10 +40,13 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import net.sf.hibernate.Session;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JRViewer;
 
 public class MainClass {
 
@@ -51,6 +56,11 @@ public class MainClass {
 	private static final String CONFIGURACAO = "esfinge.properties";
 	private static final String MENU = "/menu-telas.txt";
 	private static final String SESSAO = "esfinge-desktop";
+	/** The entries of the reports menu: the report's class, then the key of its title. */
+	private static final String[][] RELATORIOS = {
+		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDiretoriaEmpresaBO", "MENU_RELATORIO_DIRETORIA_EMPRESA" },
+		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDividaBO", "MENU_RELATORIO_DIVIDA" },
+		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDespesaPorNaturezaBO", "MENU_RELATORIO_DESPESA_NATUREZA" } };
 
 	private final UnidadeGestora unidadeGestora;
 	private final int competenciaLiberada;
@@ -256,7 +266,63 @@ public class MainClass {
 		telas.add(sair);
 		JMenuBar barra = new JMenuBar();
 		barra.add(telas);
+		barra.add(criaMenuRelatorios());
 		return barra;
+	}
+
+	/** One entry per report of RELATORIOS, titled by its key; a report that is not in the program is left out. */
+	private JMenu criaMenuRelatorios() {
+		JMenu relatorios = new JMenu(MessagesApplication.getString("MENU_RELATORIOS"));
+		relatorios.setMnemonic('R');
+		for (int i = 0; i < RELATORIOS.length; i++) {
+			final Constructor construtor;
+			try {
+				construtor = Class.forName(RELATORIOS[i][0]).getConstructor(String.class, int.class);
+			} catch (Exception e) {
+				System.err.println("Menu: report not in the program: " + RELATORIOS[i][0]);
+				continue;
+			}
+			final String titulo = MessagesApplication.getString(RELATORIOS[i][1]);
+			JMenuItem item = new JMenuItem(titulo);
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					mostraRelatorio(titulo, construtor);
+				}
+			});
+			relatorios.add(item);
+		}
+		return relatorios;
+	}
+
+	/**
+	 * Runs the report on the released competência with a new BO (a BO keeps the rows of its earlier
+	 * runs) and shows it in a viewer on the desktop; the report's session is closed afterwards.
+	 */
+	private void mostraRelatorio(String titulo, Constructor construtor) {
+		JasperPrint relatorio = null;
+		try {
+			IGeradorRelatorio gerador = (IGeradorRelatorio) construtor.newInstance(SESSAO, new Integer((int) unidadeGestora.getId()));
+			relatorio = gerador.geraRelatorio(competenciaLiberada).getJasperPrint();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			SfingeHibernateSession.close(SESSAO);
+		}
+		if (relatorio == null) {
+			JOptionPane.showMessageDialog(frame, MessagesApplication.getString("MSG_RELATORIO_NAO_GERADO"),
+				MessagesApplication.getString("TITULO_ERRO"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		JInternalFrame janela = new JInternalFrame(titulo, true, true, true, true);
+		janela.setContentPane(new JRViewer(relatorio));
+		janela.setSize(desktop.getSize());
+		desktop.add(janela);
+		janela.setVisible(true);
+		try {
+			janela.setSelected(true);
+		} catch (PropertyVetoException e) {
+			// The viewer stays behind the selected frame.
+		}
 	}
 
 	/** Brings the screen forward when it is open already, else opens a new one. */
