@@ -64,19 +64,18 @@ public abstract class ContaCorrente implements Serializable
 
 	/**
 	 * Maps a type code (boxed Integer) to its implementing class, for all eighteen types. Both
-	 * maps stay null until some instance is built through the no-arg constructor.
+	 * maps are filled when the class is loaded.
 	 */
-	public static HashMap CONTA_CORRENTE = null;
+	public static HashMap CONTA_CORRENTE = initContaCorrente();
 
 	/**
 	 * Same kind of map, but holding only the CELULA_RECEITA entry.
 	 */
-	public static HashMap CONTA_MOVIMENTO_CONTABIL = null;
+	public static HashMap CONTA_MOVIMENTO_CONTABIL = initContaMovimentoContabil();
 	
 	
 	/**
-	 * Only this constructor fills the static maps, and each map is built once, when it is first
-	 * found null.
+	 * Builds a static map again only if a caller has set it to null.
 	 */
 	protected ContaCorrente()
 	{

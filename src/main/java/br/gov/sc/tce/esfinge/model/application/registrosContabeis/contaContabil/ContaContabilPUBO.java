@@ -1,0 +1,130 @@
+/*
+ * The plano único of accounts (ContaContabilPlanoUnico, a basic table shared by every unit) as
+ * the screens of one unidade gestora offer it in the released competência: all accounts with
+ * their status, and the analytic accounts each screen accepts (aplicação financeira, movimento de
+ * bens, movimento contábil, desembolso), read through ContaContabilPUDAO with the session closed
+ * afterwards. extraiContaCorrente turns the text of a conta corrente into the kind of conta
+ * corrente the account asks for.
+ */
+package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil;
+
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaBancariaExt2013;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabilPlanoUnico;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.base.ContaCorrente;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.base.IContaCorrente;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.MainRegistrosContabeis;
+import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ContaContabilPUBO extends SfingeBusinessBO {
+
+	/** From this competência the bank accounts carry the destinação de recursos (2013 layout). */
+	private static final int COMPETENCIA_CONTA_BANCARIA_2013 = 201301;
+
+	private ContaContabilPUDAO contaContabilPUDAO = null;
+
+	public ContaContabilPUBO(String sessionID, int identificadorUnidadeGestora) {
+		super(sessionID, identificadorUnidadeGestora);
+	}
+
+	public ContaContabilPUDAO getInstanceDAO() throws SfingeHibernateException {
+		if (contaContabilPUDAO == null)
+			contaContabilPUDAO = new ContaContabilPUDAO(super.getSessionID());
+		return contaContabilPUDAO;
+	}
+
+	private int getCompetencia() throws SfingeApplicationException, SfingeHibernateException {
+		return MainRegistrosContabeis.loadCompetencia(super.getSessionID(), super.getIdentificadorUnidadeGestora());
+	}
+
+	/**
+	 * Every account: first those in force in the competência (status 1, ativa), then the others
+	 * (status 2, desativada), each part in code order.
+	 */
+	public List getListContaContabil() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			int competencia = getCompetencia();
+			List contas = new ArrayList(comStatus(getInstanceDAO().getListContaContabilAtivas(competencia), ContaContabilPlanoUnico.STATUS_ATIVA));
+			contas.addAll(comStatus(getInstanceDAO().getListContaContabilDesativas(competencia), ContaContabilPlanoUnico.STATUS_DESATIVA));
+			return contas;
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	private static List comStatus(List contas, int status) {
+		for (Iterator it = contas.iterator(); it.hasNext();)
+			((ContaContabilPlanoUnico) it.next()).setStatus(status);
+		return contas;
+	}
+
+	public List getListContaContabilAplicacaoFinanceira() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilAplicacaoFinanceira(getCompetencia());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	public List getListContaContabilMovimentoBens() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilMovimentoBens(getCompetencia());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	public List getListContaContabilMovimentoContabil() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilMovimentoContabil(getCompetencia());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	public List getListContaContabilDesembolso() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilDesembolso(getCompetencia());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * The conta corrente of the text, of the type of conta corrente of the account: a bank account
+	 * takes the 2013 layout from competência 201301 and the older ones by the text's length before
+	 * that. An account without a type, or a text that does not fit the type, is 51488.
+	 */
+	public static ContaCorrente extraiContaCorrente(String formato, ContaContabilPlanoUnico contaContabilPU, int competencia)
+		throws SfingeBusinessException {
+		String[] parametros = new String[] {"conta corrente[" + formato + "]"};
+		Class tipo = contaContabilPU.getTipoContaCorrente() == null ? null
+			: (Class) ContaCorrente.CONTA_CORRENTE.get(new Integer(contaContabilPU.getTipoContaCorrente().getCodigo()));
+		if (tipo == null || formato == null)
+			throw new SfingeBusinessException(IContaCorrente.MSG_ERRO_CONTA_CORRENTE_INVALIDO, parametros);
+		ContaCorrente contaCorrente;
+		if (contaContabilPU.getTipoContaCorrente().getCodigo() == IContaCorrente.CONTA_BANCARIA)
+			contaCorrente = competencia >= COMPETENCIA_CONTA_BANCARIA_2013 ? new ContaBancariaExt2013(formato)
+				: ContaCorrente.crieContaBancaria(formato);
+		else
+			try {
+				contaCorrente = (ContaCorrente) tipo.getConstructor(new Class[] {String.class}).newInstance(new Object[] {formato});
+			} catch (InvocationTargetException e) {
+				if (e.getTargetException() instanceof SfingeBusinessException)
+					throw (SfingeBusinessException) e.getTargetException();
+				throw new SfingeBusinessException(IContaCorrente.MSG_ERRO_CONTA_CORRENTE_INVALIDO, parametros);
+			} catch (Exception e) {
+				throw new SfingeBusinessException(IContaCorrente.MSG_ERRO_CONTA_CORRENTE_INVALIDO, parametros);
+			}
+		if (contaCorrente == null)
+			throw new SfingeBusinessException(IContaCorrente.MSG_ERRO_CONTA_CORRENTE_INVALIDO, parametros);
+		return contaCorrente;
+	}
+}

@@ -1,0 +1,38 @@
+/*
+ * Reads the estornos of payments of restos a pagar (EstornoPagamentoRestosPagar) of one unit; the
+ * writes are AbstractDAO's saveData and deleteData. A failed read is 1303.
+ */
+package br.gov.sc.tce.esfinge.model.application.registrosContabeis.estornoPagamentoRestosPagar;
+
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.BaixaPagamentoRestosAPagar;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.EstornoPagamentoRestosPagar;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.model.application.hibernateDefault.AbstractDAO;
+
+import java.util.List;
+
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.expression.Order;
+
+public class EstornoPagamentoRestosPagarDAO extends AbstractDAO {
+
+	public EstornoPagamentoRestosPagarDAO(String sessionId) throws SfingeHibernateException {
+		super(sessionId);
+	}
+
+	/** The estornos of the baixa, by date; a baixa not saved yet has none. */
+	public List getListEstornoPagamentoRestosPagar(BaixaPagamentoRestosAPagar baixa, int identificadorUnidadeGestora)
+		throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getHibernateSession().createCriteria(EstornoPagamentoRestosPagar.class)
+				.add(Expression.eq("baixaPagamentoRestosAPagar.id", new Integer(baixa.getIdentificador())))
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.addOrder(Order.asc("dataEstorno"))
+				.list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+}
