@@ -11,7 +11,9 @@
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil;
 
 import br.gov.sc.tce.esfinge.common.Util;
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Desembolso;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.model.application.hibernateDefault.AbstractDAO;
@@ -571,4 +573,33 @@ public class ContaContabilDAO extends AbstractDAO
 			throw new SfingeApplicationException( 1303L, e );
 		}
 	}	
+
+	/** The elenco de contas padrão, in sequence order. */
+	public List getListElencoContaPadrao() throws SfingeApplicationException, SfingeHibernateException
+	{
+		try
+		{
+			return getHibernateSession().createCriteria( ElencoContaPadrao.class ).addOrder( Order.asc( "numerosequencial" ) ).list();
+		}
+		catch( HibernateException e )
+		{
+			throw new SfingeApplicationException( 1303L, e );
+		}
+	}
+
+	/** The desembolsos the unit made from the account. */
+	public List getListDesembolso( ContaContabil contacontabil, int identificadorUnidadeGestora ) throws SfingeApplicationException, SfingeHibernateException
+	{
+		try
+		{
+			return getHibernateSession().createCriteria( Desembolso.class )
+				.add( Expression.eq( "contaContabil", contacontabil ) )
+				.add( Expression.eq( "identificadorUnidadeGestora", new Integer( identificadorUnidadeGestora ) ) )
+				.list();
+		}
+		catch( HibernateException e )
+		{
+			throw new SfingeApplicationException( 1303L, e );
+		}
+	}
 }

@@ -1,0 +1,102 @@
+/*
+ * The contas contábeis of one unidade gestora's own plan as the accounting screens pick them, on
+ * ContaContabilDAO: the analytic accounts, the synthetic accounts of a lower level that may be an
+ * account's superior, the analytic bank accounts (tipos de conta contábil 1 and 2, those the
+ * screen opens the bank fields for), and the elenco de contas padrão. Before a removal it counts
+ * what depends on an account. Reads close the Hibernate session afterwards.
+ */
+package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil;
+
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Desembolso;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.AplicacaoFinanceira;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.LancamentoContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoBens;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoContabil;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.aplicacaoFinanceira.AplicacaoFinanceiraDAO;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.lancamentoContabil.LancamentoContabilDAO;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoBens.MovimentoBensDAO;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoContabil.MovimentoContabilDAO;
+import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ContaContabilBO extends SfingeBusinessBO {
+
+	/** The tipos de conta contábil of bank accounts. */
+	private static final int[] TIPOS_CONTA_BANCARIA = new int[] {1, 2};
+
+	private ContaContabilDAO contaContabilDAO = null;
+
+	public ContaContabilBO(String sessionID, int identificadorUnidadeGestora) {
+		super(sessionID, identificadorUnidadeGestora);
+	}
+
+	public ContaContabilDAO getInstanceDAO() throws SfingeHibernateException {
+		if (contaContabilDAO == null)
+			contaContabilDAO = new ContaContabilDAO(super.getSessionID());
+		return contaContabilDAO;
+	}
+
+	/** The unit's analytic accounts. */
+	public List getListContaContabilIndicativo() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilIndicativo(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The synthetic accounts of a level below the account's, one of which may be its superior. */
+	public List getListContaContabilParent(ContaContabil contacontabil) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilParent(contacontabil, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's analytic bank accounts. */
+	public List getListContaContabilTipoContaBancaria() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabil(true, TIPOS_CONTA_BANCARIA, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	public List getListElencoContaPadrao() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListElencoContaPadrao();
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * How many lançamentos, movimentos de bens, movimentos contábeis, accounts below it,
+	 * desembolsos and aplicações financeiras use the account, keyed by their class.
+	 */
+	public Map countRelacionamentos(ContaContabil contacontabil) throws SfingeApplicationException, SfingeHibernateException {
+		int id = contacontabil.getIdentificador();
+		int ug = super.getIdentificadorUnidadeGestora();
+		String sessionID = super.getSessionID();
+		try {
+			Map retorno = new HashMap();
+			retorno.put(LancamentoContabil.class, ExclusaoUtil.getTamanhoLista(new LancamentoContabilDAO(sessionID).getLancamentoContabilPorContaContabil(id, ug)));
+			retorno.put(MovimentoBens.class, ExclusaoUtil.getTamanhoLista(new MovimentoBensDAO(sessionID).getMovimentoBensPorContaContabil(id, ug)));
+			retorno.put(MovimentoContabil.class, ExclusaoUtil.getTamanhoLista(new MovimentoContabilDAO(sessionID).getMovimentoContabilporContaContabil(id, ug)));
+			retorno.put(ContaContabil.class, ExclusaoUtil.getTamanhoLista(getInstanceDAO().getContaContabilPorContaSuperior(id, ug)));
+			retorno.put(Desembolso.class, ExclusaoUtil.getTamanhoLista(getInstanceDAO().getListDesembolso(contacontabil, ug)));
+			retorno.put(AplicacaoFinanceira.class, ExclusaoUtil.getTamanhoLista(new AplicacaoFinanceiraDAO(sessionID).getListAplicacaoFinanceira(contacontabil, ug)));
+			return retorno;
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+}
