@@ -332,19 +332,13 @@ public class ContaContabilPUDAO extends AbstractDAO
 		try
 		{
 			Criteria crt = getHibernateSession().createCriteria (ContaContabilPlanoUnico.class);
-			// These are the strict opposites of the two active bounds, joined with AND: activation
-			// null or after the final date, and deactivation null or before it. A row with both
-			// dates null satisfies both ORs, so it appears here as well as in the active lists.
+			// The opposite of the two active bounds: activated after the final date, or deactivated
+			// before it. A null date fails its comparison, so an account in force is never here.
 			crt	.add	(Expression.or	(
-			                             Expression.isNull ("dataAtivacao"),
-			                             Expression.gt ("dataAtivacao", competencia.getFinalCompetencia())
-			                            )
-			            );
-			crt	.add	(Expression.or	(
-			                             Expression.isNull ("dataDesativacao"),
+			                             Expression.gt ("dataAtivacao", competencia.getFinalCompetencia()),
 			                             Expression.lt ("dataDesativacao", competencia.getFinalCompetencia())
 			                            )
-			             );
+			            );
 			crt.addOrder(Order.asc("codigo"));
 	
 			return crt.list();
