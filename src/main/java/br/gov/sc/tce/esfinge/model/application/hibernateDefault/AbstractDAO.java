@@ -44,11 +44,14 @@ public class AbstractDAO extends SfingeBusinessDAO {
 		}
 	}
 
-	/** Deletes the bean and commits. */
+	/**
+	 * Deletes the bean and commits. The session's own copy is the one deleted, so a bean the
+	 * screen holds may go after the session has read or altered the same record.
+	 */
 	public void deleteData(Object bean, int identificadorUnidadeGestora)
 		throws SfingeApplicationException, SfingeHibernateException {
 		try {
-			getHibernateSession().delete(bean);
+			getHibernateSession().delete(getHibernateSession().saveOrUpdateCopy(bean));
 			SfingeHibernateSession.commit(sessionId);
 		} catch (HibernateException e) {
 			SfingeHibernateSession.rollback(sessionId);
