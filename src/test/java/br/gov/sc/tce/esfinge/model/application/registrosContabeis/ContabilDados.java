@@ -2,8 +2,10 @@ package br.gov.sc.tce.esfinge.model.application.registrosContabeis;
 
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabilPlanoUnico;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.RestosAPagar;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.SistemaContas;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipocontacontabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipolancamento;
@@ -50,6 +52,20 @@ public class ContabilDados extends ManagerTestSupport {
 		if (tipoContaCorrente > 0)
 			conta.setTipoContaCorrente(tipo(new TipoContaCorrente(), tipoContaCorrente));
 		return conta;
+	}
+
+	/** Restos a pagar of an empenho of the year (known by its numbers when empenho is null), not saved. */
+	public static RestosAPagar restos(int anoEmpenho, long numeroEmpenho, Empenho empenho) {
+		RestosAPagar restos = new RestosAPagar();
+		restos.setAnoempenho(anoEmpenho);
+		restos.setCodigoUnidadeOrcamentaria(3);
+		restos.setNumeroEmpenho(numeroEmpenho);
+		restos.setEmpenho(empenho);
+		restos.setNomecredor("Credor de teste");
+		restos.setValorprocessado(1000);
+		restos.setValornaoprocessado(500);
+		restos.setCompetencia(COMPETENCIA);
+		return restos;
 	}
 
 	public static List lista(String function, Object... parametros) throws Exception {

@@ -4,6 +4,7 @@ import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDado
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaBancariaExt;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.NaturezaSaldo;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
@@ -15,6 +16,7 @@ import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaBancariaExt.RetornoOKContaBancariaExt;
 
 import java.util.List;
 
@@ -30,6 +32,7 @@ public class TabelasBasicasContabeisImplTest extends ManagerTestSupport {
 			tipo(new TipoMovimentoBens(), 1), tipo(new TipoMovimentoBens(), 2), tipo(new TipoContaBancaria(), 1),
 			tipo(new TipoContaBancaria(), 2), tipo(new TipoEspecificacaoUnidadeGestora(), 1), tipo(new TipoEspecificacaoUnidadeGestora(), 2),
 			detalhamento(9101, 1, 2), detalhamento(9102, 2, 2), detalhamento(9103, 1, 1));
+		grava(contaBancaria(1, "123"), contaBancaria(104, "4567-8"));
 		CargoDados.texto("10/2015");
 		CargoDados.texto("11/2015");
 	}
@@ -41,6 +44,24 @@ public class TabelasBasicasContabeisImplTest extends ManagerTestSupport {
 		detalhamento.setIdentificadorElementoDespesa(11);
 		detalhamento.setIdentificadorTipoEsfera(esfera);
 		return detalhamento;
+	}
+
+	private static ContaBancariaExt contaBancaria(int banco, String conta) throws Exception {
+		ContaBancariaExt contaBancaria = new ContaBancariaExt(String.format("%04d%06d%15s", banco, 1234, conta));
+		contaBancaria.setNomeConta("Conta " + conta);
+		contaBancaria.setIdentificadorUnidadeGestora(UG);
+		return contaBancaria;
+	}
+
+	/** The bank accounts of the unit, and the full record of one known by bank, agency and account. */
+	@Test
+	public void contasBancariasDaUnidade() throws Exception {
+		assertEquals(2, lista("SUB_LIST_CONTA_BANCARIA_EXT_LUPA").size());
+		RetornoOKContaBancariaExt retorno = (RetornoOKContaBancariaExt) executa("SUB_LOAD_CONTA_BANCARIA", "ContaBancariaExt",
+			contaBancaria(104, "4567-8"));
+		assertEquals("Conta 4567-8", retorno.getContaBancariaExt().getNomeConta());
+		assertNull(((RetornoOKContaBancariaExt) executa("SUB_LOAD_CONTA_BANCARIA", "ContaBancariaExt",
+			contaBancaria(104, "99"))).getContaBancariaExt());
 	}
 
 	private static List lista(String function, Object... parametros) throws Exception {
