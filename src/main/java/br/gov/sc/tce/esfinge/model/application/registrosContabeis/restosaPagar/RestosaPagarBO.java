@@ -19,11 +19,14 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoDAO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.baixaRestos.BaixaRestosBO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.cancelaRestos.CancelaRestosDAO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.naoProcesParaProces.NaoProcesParaProcesDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -144,6 +147,25 @@ public class RestosaPagarBO extends SfingeBusinessBO {
 		long numeroEmpenho, long numeroSubempenho) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getChaveUnica(anoEmpenho, codigoUnidadeOrcamentaria, empenho, numeroEmpenho, subempenho,
 			numeroSubempenho, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's empenhos of the unidade orçamentária issued in the year, which may be inscribed. */
+	public List getListEmpenho(int unidadeOrcamentaria, int anoEmpenho) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			List empenhos = new ArrayList();
+			Calendar data = Calendar.getInstance();
+			Iterator it = new EmpenhoDAO(super.getSessionID()).getLstEmpenhoPorUnidadeOrcamentaria(unidadeOrcamentaria,
+				super.getIdentificadorUnidadeGestora()).iterator();
+			while (it.hasNext()) {
+				Empenho empenho = (Empenho) it.next();
+				data.setTime(empenho.getDataEmpenho());
+				if (data.get(Calendar.YEAR) == anoEmpenho)
+					empenhos.add(empenho);
+			}
+			return empenhos;
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/** How many baixas, cancelamentos and transferências depend on it, keyed by their class. */

@@ -59,6 +59,9 @@ public class RestosaPagarImplTest extends ManagerTestSupport {
 		assertEquals(todos + 2, lista("SUB_LIST_RESTOS_A_PAGAR").size());
 		assertEquals(comEmpenho + 1, lista("SUB_LIST_RESTOS_A_PAGAR_A").size());
 		assertEquals(2, lista("SUB_LIST_SUBEMPENHO_UG", "empenho", empenho).size());
+		// the empenhos of the unidade orçamentária issued in the year
+		assertEquals(1, lista("SUB_LIST_EMPENHO_UNIDADE_ORCAMENTARIA", "unidadeOrcamentaria", new Integer(3), "anoEmpenho", "2014").size());
+		assertEquals(0, lista("SUB_LIST_EMPENHO_UNIDADE_ORCAMENTARIA", "unidadeOrcamentaria", new Integer(3), "anoEmpenho", "2013").size());
 		esperaErro(1650L, "SUB_RESTOS_A_PAGAR_INCLUIR", "saveObject", restos(2014, 40, empenho));
 
 		doEmpenho.setValorprocessado(900);
