@@ -3,8 +3,8 @@
  * the screens of one unidade gestora offer it in the released competência: all accounts with
  * their status, and the analytic accounts each screen accepts (aplicação financeira, movimento de
  * bens, movimento contábil, desembolso), read through ContaContabilPUDAO with the session closed
- * afterwards. extraiContaCorrente turns the text of a conta corrente into the kind of conta
- * corrente the account asks for.
+ * afterwards. hasContaCorrente tells whether an account asks for a conta corrente, and
+ * extraiContaCorrente turns the text of one into the kind of conta corrente the account asks for.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil;
 
@@ -95,6 +95,11 @@ public class ContaContabilPUBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** Whether the account asks for a conta corrente (it has a type of conta corrente). */
+	public static boolean hasContaCorrente(ContaContabilPlanoUnico contaContabilPU) {
+		return contaContabilPU.getTipoContaCorrente() != null;
 	}
 
 	/**

@@ -3,6 +3,8 @@ package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.lista;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaBancariaExt;
@@ -61,12 +63,15 @@ public class ContaContabilPUImplTest extends ManagerTestSupport {
 	/** The conta corrente text is read as the kind the account asks for. */
 	@Test
 	public void contaCorrenteDoTipoDaConta() throws Exception {
+		assertTrue(ContaContabilPUBO.hasContaCorrente(credor));
 		assertEquals(Credor.class, ContaContabilPUBO.extraiContaCorrente("11144477735", credor, COMPETENCIA).getClass());
 		String contaBancaria = "0001" + "001234" + "          12345";
 		// the bank accounts of 2009 to 2012; from 2013 they carry the destinação de recursos too
 		assertEquals(ContaBancariaExt.class, ContaContabilPUBO.extraiContaCorrente(contaBancaria, banco, 201201).getClass());
 		esperaContaCorrenteInvalida(contaBancaria, banco);
-		esperaContaCorrenteInvalida("11144477735", contaPU(411110100, true, PATRIMONIAL, 0));
+		ContaContabilPlanoUnico semContaCorrente = contaPU(411110100, true, PATRIMONIAL, 0);
+		assertFalse(ContaContabilPUBO.hasContaCorrente(semContaCorrente));
+		esperaContaCorrenteInvalida("11144477735", semContaCorrente);
 	}
 
 	private static void esperaContaCorrenteInvalida(String contaCorrente, ContaContabilPlanoUnico conta) {
