@@ -50,7 +50,7 @@ public class SfingeBusinessBO {
 		SfingeHibernateSession.rollback(sessionID);
 	}
 
-	public void closeHibernateSession() {
+	public void closeHibernateSession() throws SfingeHibernateException {
 		SfingeHibernateSession.close(sessionID);
 	}
 

@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.relatorio;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import br.gov.sc.tce.esfinge.common.application.atoEmpresa.beans.DiretoriaEmpresa;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoEmpenho;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Divida;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOKRelatorio;
 import br.gov.sc.tce.esfinge.common.tabelabasico.CategoriaEconomicaDespesa;
 import br.gov.sc.tce.esfinge.common.tabelabasico.ElementoDespesa;
@@ -71,6 +74,32 @@ public class RelatorioBOTest extends ManagerTestSupport {
 		assertTrue(textos.contains("Competência: 01/2015"));
 		assertFalse(textos.contains("10/03/2015"));
 		assertFalse(textos.contains("10/05/2015"));
+	}
+
+	private static Divida divida(String contrato, Tipodivida tipo, int competencia, double valor) {
+		Divida divida = new Divida();
+		divida.setNumerocontratodivida(contrato);
+		divida.setNumerocnpjcontratado(11222333000181L);
+		divida.setTipodivida(tipo);
+		divida.setNumeroleiautorizativa("100");
+		divida.setDataleiautorizativa(data(2015, 1, 10));
+		divida.setValorautorizado(valor * 2);
+		divida.setValorcontratado(valor);
+		divida.setCompetencia(competencia);
+		divida.setIdentificadorUnidadeGestora(UG);
+		return divida;
+	}
+
+	@Test
+	public void dividaListaAsDividasDaCompetencia() throws Exception {
+		Tipodivida tipo = tipo(new Tipodivida(), 2);
+		grava(tipo, divida("C-1", tipo, COMPETENCIA, 1500.25), divida("C-2", tipo, COMPETENCIA, 300), divida("C-3", tipo, 201502, 70));
+		List<String> textos = textos(new RelatorioDividaBO(SESSAO, UG).geraRelatorio(COMPETENCIA));
+		assertTrue(textos.contains("Dívida"));
+		int linha = textos.indexOf("C-1");
+		assertEquals(List.of("C-1", "11.222.333/0001-81", "2", "100", "10/01/2015", "R$ 3.000,50", "R$ 1.500,25"), textos.subList(linha, linha + 7));
+		assertEquals(List.of("C-2", "11.222.333/0001-81", "2", "100", "10/01/2015", "R$ 600,00", "R$ 300,00"), textos.subList(linha + 7, linha + 14));
+		assertFalse(textos.contains("C-3"));
 	}
 
 	/** An empenho of the competência classified 3.3.71.elemento. */

@@ -231,7 +231,7 @@ public class CargoGrupoReferenciaNivelBO extends SfingeBusinessBO {
 	 * Removes an entry whose act could not be saved. A failure here is only printed: the caller
 	 * reports the act's error.
 	 */
-	private void desfazInclusao(CargoGrupoReferenciaNivel cargoGrupo) {
+	private void desfazInclusao(CargoGrupoReferenciaNivel cargoGrupo) throws SfingeHibernateException {
 		try {
 			getInstanceDAO().excluirCargoGrupoReferenciaNivel(cargoGrupo.getId(), super.getIdentificadorUnidadeGestora());
 			super.commit();
