@@ -98,7 +98,7 @@ public class ContratoDAO extends SfingeBusinessDAO {
 			sql.append("SELECT {contrato.*} FROM Contrato {contrato} ");
 			sql.append(" where identificadorUnidadeGestora = "
 					+ identificadorUnidadeGestora);
-			sql.append(" and   identificadorContratoSuperior = null");
+			sql.append(" and   identificadorContratoSuperior is null");
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(
 					sql.toString(), "contrato", Contrato.class);
 

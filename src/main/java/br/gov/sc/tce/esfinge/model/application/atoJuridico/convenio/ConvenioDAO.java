@@ -435,7 +435,7 @@ public class ConvenioDAO extends SfingeBusinessDAO {
 			StringBuffer sql = new StringBuffer();
 			sql.append("SELECT {convenio.*} FROM Convenio {convenio} ");
 			sql.append(" where identificadorUnidadeGestora = " + identificadorUnidadeGestora);
-			sql.append(" and   identificadorConvenioSuperior = null");
+			sql.append(" and   identificadorConvenioSuperior is null");
 
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(
 				sql.toString(), "convenio", Convenio.class);
