@@ -1,9 +1,13 @@
 package br.gov.sc.tce.esfinge.model.application.atoJuridico;
 
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Contrato;
+import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Convenio;
+import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ItemLicitacao;
+import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteConvenio;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteLicitacao;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ProcessoLicitatorio;
 import br.gov.sc.tce.esfinge.common.tabelabasico.ModalidadeLicitacao;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoCertidao;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPessoa;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
@@ -16,6 +20,18 @@ import br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados;
 public class AtoJuridicoDados extends ManagerTestSupport {
 
 	public static final int PESSOA_FISICA = 1;
+
+	/** The kind of the test's certidões; the basic data has none. Stored by the first call. */
+	private static TipoCertidao tipoCertidao;
+
+	public static TipoCertidao tipoCertidao() throws Exception {
+		if (tipoCertidao == null) {
+			tipoCertidao = CargoDados.tipo(new TipoCertidao(), 1);
+			tipoCertidao.setDescricao("Certidão negativa");
+			grava(tipoCertidao);
+		}
+		return tipoCertidao;
+	}
 
 	public static ProcessoLicitatorio processo(String numero) throws Exception {
 		ProcessoLicitatorio processo = new ProcessoLicitatorio();
@@ -48,5 +64,38 @@ public class AtoJuridicoDados extends ManagerTestSupport {
 		contrato.setDataAssinatura(data(2015, 5, 4));
 		contrato.setCompetencia(COMPETENCIA);
 		return contrato;
+	}
+
+	public static Convenio convenio(TextoJuridico texto, Convenio superior) {
+		Convenio convenio = new Convenio();
+		convenio.setNumeroConvenio(texto.getNumeroLegislacao());
+		convenio.setTextoJuridico(texto);
+		convenio.setConvenioSuperior(superior);
+		convenio.setDescricaoObjeto("Objeto de " + texto.getNumeroLegislacao());
+		convenio.setValorConvenio(1000.0);
+		convenio.setCompetencia(COMPETENCIA);
+		return convenio;
+	}
+
+	/** A participant of the convênio, stored: ConvenioManager does not write them. */
+	public static ParticipanteConvenio participante(Convenio convenio, long cnpj) throws Exception {
+		ParticipanteConvenio participante = new ParticipanteConvenio();
+		participante.setConvenio(convenio);
+		participante.setCodigoCnpjParticipante(cnpj);
+		participante.setNomeParticipante("Participante " + cnpj);
+		participante.setCompetencia(COMPETENCIA);
+		participante.setIdentificadorUnidadeGestora(UG);
+		grava(participante);
+		return participante;
+	}
+
+	public static ItemLicitacao item(ProcessoLicitatorio processo, long numero) {
+		ItemLicitacao item = new ItemLicitacao();
+		item.setProcessoLicitatorio(processo);
+		item.setNumeroSequencialItem(numero);
+		item.setDescricaoItemLicitacao("Item " + numero);
+		item.setQuantidadeItemLicitado(10.0);
+		item.setCompetencia(COMPETENCIA);
+		return item;
 	}
 }
