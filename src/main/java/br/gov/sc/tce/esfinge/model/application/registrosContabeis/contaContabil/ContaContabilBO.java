@@ -3,7 +3,8 @@
  * ContaContabilDAO: the analytic accounts, the synthetic accounts of a lower level that may be an
  * account's superior, the analytic bank accounts (tipos de conta contábil 1 and 2, those the
  * screen opens the bank fields for), and the elenco de contas padrão. Before a removal it counts
- * what depends on an account. Reads close the Hibernate session afterwards.
+ * what depends on an account. Reads close the Hibernate session afterwards, but the lookups of the
+ * text files' lines (an account by its creation year and code), which leave it to the import.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil;
 
@@ -13,7 +14,9 @@ import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaCo
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.LancamentoContabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoBens;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipocontacontabil;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.aplicacaoFinanceira.AplicacaoFinanceiraDAO;
@@ -21,6 +24,7 @@ import br.gov.sc.tce.esfinge.model.application.registrosContabeis.lancamentoCont
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoBens.MovimentoBensDAO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoContabil.MovimentoContabilDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.tabelabasico.cache.TabelaBasicaCacheBO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,5 +102,27 @@ public class ContaContabilBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's analytic account created in the year with the code, or null. */
+	public ContaContabil getChaveUnica(int anoCriacao, String codigoConta) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(anoCriacao, codigoConta, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's account of the year and code, analytic or not as asked, or null. */
+	public ContaContabil getChaveUnicaAnalitica(int anoCriacao, String codigoConta, boolean indicativoContaAnalitica)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnicaAnalitica(anoCriacao, codigoConta, indicativoContaAnalitica, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The tipos de conta contábil in force in the released competência, by code. */
+	public TabelaBasicaCacheBO getTipoContaContabilCacheBO()
+		throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		return new TabelaBasicaCacheBO(super.getSessionID(), Tipocontacontabil.class, super.getInstanceCompetencia().getCompetenciaLiberada());
+	}
+
+	/** Action 2 includes, any other alters; the DAO makes it durable. */
+	public void saveProcess(ContaContabil contaContabil, int action) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(contaContabil, action, super.getIdentificadorUnidadeGestora());
 	}
 }

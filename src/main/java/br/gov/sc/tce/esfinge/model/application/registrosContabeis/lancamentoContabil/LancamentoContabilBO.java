@@ -41,14 +41,27 @@ public class LancamentoContabilBO extends SfingeBusinessBO {
 	public void saveProcess(Object businessBean, int action)
 		throws SfingeValidateException, SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
 		if (businessValidation(businessBean)) {
-			if (action == 2) {
-				LancamentoContabil lancamento = (LancamentoContabil) businessBean;
-				if (getInstanceDAO().getChaveUnica(lancamento.getNumeroslip(), lancamento.getNumerosequencial(),
-					lancamento.getCompetencia(), super.getIdentificadorUnidadeGestora()) != null)
-					throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
-			}
+			if (action == 2)
+				verificarChaveUnica(businessBean);
 			getInstanceDAO().saveData(businessBean, action, super.getIdentificadorUnidadeGestora());
 		}
+	}
+
+	public void verificarChaveUnica(Object businessBean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		LancamentoContabil lancamento = (LancamentoContabil) businessBean;
+		if (getInstanceDAO().getChaveUnica(lancamento.getNumeroslip(), lancamento.getNumerosequencial(),
+			lancamento.getCompetencia(), super.getIdentificadorUnidadeGestora()) != null)
+			throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
+	}
+
+	/** Inserts a lançamento read from the text file; the DAO makes it durable. */
+	public void insereImportacao(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(businessBean, 2, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's lançamentos of the competência, for its text file. */
+	public List getLancamentoContabil(int competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getLancamentoContabil(competencia, super.getIdentificadorUnidadeGestora());
 	}
 
 	public void deleteProcess(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {

@@ -43,14 +43,22 @@ public class MovimentoContabilBO extends SfingeBusinessBO {
 	public void saveProcess(Object businessBean, int action)
 		throws SfingeValidateException, SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
 		if (businessValidation(businessBean)) {
-			if (action == 2) {
-				MovimentoContabil movimento = (MovimentoContabil) businessBean;
-				if (getInstanceDAO().getChaveUnica(movimento.getAnomes(), movimento.getContacontabil().getIdentificador(),
-					movimento.getTipomovimentocontabil().getIdentificador(), super.getIdentificadorUnidadeGestora()) != null)
-					throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
-			}
+			if (action == 2)
+				verificarChaveUnica(businessBean);
 			getInstanceDAO().saveData(businessBean, action, super.getIdentificadorUnidadeGestora());
 		}
+	}
+
+	public void verificarChaveUnica(Object businessBean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		MovimentoContabil movimento = (MovimentoContabil) businessBean;
+		if (getInstanceDAO().getChaveUnica(movimento.getAnomes(), movimento.getContacontabil().getIdentificador(),
+			movimento.getTipomovimentocontabil().getIdentificador(), super.getIdentificadorUnidadeGestora()) != null)
+			throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
+	}
+
+	/** Inserts a movimento read from the text file; the DAO makes it durable. */
+	public void insereImportacao(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(businessBean, 2, super.getIdentificadorUnidadeGestora());
 	}
 
 	public void deleteProcess(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {

@@ -1,19 +1,28 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.registrosContabeis;
 
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
+import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.restos;
 import static org.junit.Assert.assertEquals;
 
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The accounting files, each with its own accounts and records. */
 public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
+
+	@BeforeClass
+	public static void criaTipoDeMovimentoDeBens() throws Exception {
+		grava(tipo(new TipoMovimentoBens(), 1));
+	}
 
 	private static String cancelamento(String empenho) {
 		return linha("00003", 5, "2007", 4, empenho, 16, "0000000000000000", 16, "10052015", 8, "Prescrição", 255,
@@ -37,10 +46,56 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaMovimentosDeBensDoPlanoUnico() throws Exception {
-		grava(contaPU(142110100, true, 2, 0), tipo(new TipoMovimentoBens(), 1));
+		grava(contaPU(142110100, true, 2, 0));
 		String maio = movimentoBensPU("201505");
 		String junho = movimentoBensPU("201506");
 		assertEquals(Arrays.asList("2:51097"), importa(new MovimentoBensPUImpExpBO(SESSAO, UG), maio, movimentoBensPU("201513"), junho));
 		assertEquals(Arrays.asList(maio, junho), exporta(new MovimentoBensPUImpExpBO(SESSAO, UG)));
+	}
+
+	private static String movimentoBens(String conta, String anoMes) {
+		return linha("2015", 4, conta, 50, "01", 2, anoMes, 6, "0000000000100,00", 16);
+	}
+
+	@Test
+	public void importaEExportaMovimentosDeBens() throws Exception {
+		// a bens account: the elenco de contas padrão's entry 63
+		ElencoContaPadrao elenco = new ElencoContaPadrao();
+		elenco.setNumerosequencial(63);
+		ContaContabil conta = conta("1421", true, 3, 0);
+		conta.setElencocontapadrao(elenco);
+		grava(elenco, conta);
+		String maio = movimentoBens("1421", "201505");
+		String junho = movimentoBens("1421", "201506");
+		assertEquals(Arrays.asList("2:1640"), importa(new MovimentoBensImpExpBO(SESSAO, UG), maio, movimentoBens("9999", "201505"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new MovimentoBensImpExpBO(SESSAO, UG)));
+	}
+
+	private static String movimentoContabil(String tipo, String anoMes) {
+		return linha("2015", 4, "1111", 50, tipo, 2, anoMes, 6, "0000000000100,00", 16, "0000000000000,00", 16);
+	}
+
+	@Test
+	public void importaEExportaMovimentosContabeis() throws Exception {
+		grava(conta("1111", true, 3, 0));
+		String maio = movimentoContabil("02", "201505");
+		String junho = movimentoContabil("02", "201506");
+		assertEquals(Arrays.asList("2:1644"), importa(new MovimentoContabilImpExpBO(SESSAO, UG), maio, movimentoContabil("07", "201505"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new MovimentoContabilImpExpBO(SESSAO, UG)));
+	}
+
+	private static String lancamento(String sequencial, String valor) {
+		return linha("S1", 16, sequencial, 8, "02", 2, "02", 2, "2015", 4, "1112", 50, "10052015", 8, valor, 16, "Pagamento", 150);
+	}
+
+	@Test
+	public void importaEExportaLancamentosContabeis() throws Exception {
+		grava(conta("1112", true, 3, 0));
+		String primeiro = lancamento("00000001", "0000000000100,00");
+		String segundo = lancamento("00000002", "0000000000200,00");
+		// A lançamento's value may not be negative.
+		assertEquals(Arrays.asList("2:6911"),
+			importa(new LancamentoContabilImpExpBO(SESSAO, UG), primeiro, lancamento("00000003", "-000000000100,00"), segundo));
+		assertEquals(Arrays.asList(primeiro, segundo), exporta(new LancamentoContabilImpExpBO(SESSAO, UG)));
 	}
 }
