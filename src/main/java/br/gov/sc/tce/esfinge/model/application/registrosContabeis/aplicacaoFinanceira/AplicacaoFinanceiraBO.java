@@ -1,7 +1,8 @@
 /*
  * Manages the aplicações financeiras of one unidade gestora on the accounts of its own plan, on
  * AplicacaoFinanceiraDAO: the list of an account (the session closed afterwards), and saves,
- * checked by the bean (an aplicação needs its account, 51270), and deletes the DAO makes durable.
+ * checked by the bean (an aplicação needs its account, 51270), and deletes the DAO makes durable;
+ * and, for the text file, the aplicações of a competência and the insert of one read from it.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.aplicacaoFinanceira;
 
@@ -49,5 +50,18 @@ public class AplicacaoFinanceiraBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's aplicações of the competência. */
+	public List listar(int competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getListAplicacaoFinanceira(AplicacaoFinanceira.class, competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The remessa of the aplicações has no rule of its own. */
+	public void verificarRegraNegocioRem(List lstErro) {
+	}
+
+	public void insereImportacao(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(businessBean, 2, super.getIdentificadorUnidadeGestora());
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Reads the aplicações financeiras of one unit, those of an account of the unit's own plan
  * (AplicacaoFinanceira) and those of an account of the plano único (AplicacaoFinanceiraPlanoUnico),
- * in month order; the writes are AbstractDAO's saveData and deleteData. A failed read is 1303.
+ * and those of a competência, in month order; the writes are AbstractDAO's saveData and
+ * deleteData. A failed read is 1303.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.aplicacaoFinanceira;
 
@@ -35,6 +36,12 @@ public class AplicacaoFinanceiraDAO extends AbstractDAO {
 	public List getListAplicacaoFinanceira(ContaContabilPlanoUnico contaContabilPU, int identificadorUnidadeGestora)
 		throws SfingeApplicationException, SfingeHibernateException {
 		return lista(AplicacaoFinanceiraPlanoUnico.class, "contaContabilPlanoUnico", contaContabilPU, identificadorUnidadeGestora);
+	}
+
+	/** The aplicações (of the bean's class) of the competência. */
+	public List getListAplicacaoFinanceira(Class bean, int competencia, int identificadorUnidadeGestora)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return lista(bean, "competencia", new Integer(competencia), identificadorUnidadeGestora);
 	}
 
 	private List lista(Class bean, String propriedadeConta, Object conta, int identificadorUnidadeGestora)

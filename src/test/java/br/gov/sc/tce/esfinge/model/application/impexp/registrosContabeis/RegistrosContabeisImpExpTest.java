@@ -98,4 +98,31 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 			importa(new LancamentoContabilImpExpBO(SESSAO, UG), primeiro, lancamento("00000003", "-000000000100,00"), segundo));
 		assertEquals(Arrays.asList(primeiro, segundo), exporta(new LancamentoContabilImpExpBO(SESSAO, UG)));
 	}
+
+	private static String aplicacao(String conta, String anoMes) {
+		return linha("2015", 4, conta, 50, anoMes, 6, "0000000001000,00", 16, "0000000000000,00", 16, "0000000000010,50", 16);
+	}
+
+	@Test
+	public void importaEExportaAplicacoesFinanceiras() throws Exception {
+		grava(conta("1113", true, 3, 0));
+		String maio = aplicacao("1113", "201505");
+		String junho = aplicacao("1113", "201506");
+		assertEquals(Arrays.asList("2:1640"), importa(new AplicacaoFinanceiraImpExpBO(SESSAO, UG), maio, aplicacao("9999", "201505"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new AplicacaoFinanceiraImpExpBO(SESSAO, UG)));
+	}
+
+	private static String aplicacaoPU(String conta, String anoMes) {
+		return linha(conta, 21, "", 50, anoMes, 6, "0000000001000,00", 16, "0000000000000,00", 16, "0000000000010,50", 16);
+	}
+
+	@Test
+	public void importaEExportaAplicacoesFinanceirasDoPlanoUnico() throws Exception {
+		grava(contaPU(111110100, true, 1, 0));
+		String maio = aplicacaoPU("1.1.1.1.1.01.00", "201505");
+		String junho = aplicacaoPU("1.1.1.1.1.01.00", "201506");
+		assertEquals(Arrays.asList("2:1640"),
+			importa(new AplicacaoFinanceiraPUImpExpBO(SESSAO, UG), maio, aplicacaoPU("1.1.1.1.1.99.00", "201505"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new AplicacaoFinanceiraPUImpExpBO(SESSAO, UG)));
+	}
 }
