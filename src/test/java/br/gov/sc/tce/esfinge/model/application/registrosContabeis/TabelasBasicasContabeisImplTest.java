@@ -80,7 +80,8 @@ public class TabelasBasicasContabeisImplTest extends ManagerTestSupport {
 		assertEquals(2, lista("SUB_LIST_TIPO_DIVIDA").size());
 		assertEquals(2, lista("SUB_LIST_NATUREZA_SALDO").size());
 		assertEquals(2, lista("SUB_LIST_TIPO_MOVIMENTO_BENS").size());
-		assertEquals(2, lista("SUB_LIST_TIPO_CONTA_BANCARIA").size());
+		// the two stored and the shipped default type (0, in force from 2014)
+		assertEquals(3, lista("SUB_LIST_TIPO_CONTA_BANCARIA").size());
 		assertEquals(2, lista("SUB_LIST_TIPO_ESPECIFICACAO_UG").size());
 		assertEquals(7, lista("SUB_LIST_TIPO_MOVIMENTO_DIVIDA").size());
 		assertEquals(2, lista("SUB_LIST_TIPO_PESSOA").size());

@@ -34,6 +34,21 @@ public class ContaBancariaExtDAO extends AbstractDAO {
 		}
 	}
 
+	/** The unit's accounts registered in the competência, for its text file. */
+	public List getListContaBancariaExt(int competencia, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getHibernateSession().createCriteria(ContaBancariaExt.class)
+				.add(Expression.eq("competencia", new Integer(competencia)))
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.addOrder(Order.asc("codigoBanco"))
+				.addOrder(Order.asc("codigoAgenciaBancaria"))
+				.addOrder(Order.asc("codigoContaBancaria"))
+				.list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
 	/** The unit's account with the bank, agency and account of the one given, or null. */
 	public ContaBancariaExt getChaveUnica(ContaBancariaExt conta, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 		try {

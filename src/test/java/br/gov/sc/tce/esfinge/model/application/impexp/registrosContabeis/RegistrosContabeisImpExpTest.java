@@ -125,4 +125,17 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 			importa(new AplicacaoFinanceiraPUImpExpBO(SESSAO, UG), maio, aplicacaoPU("1.1.1.1.1.99.00", "201505"), junho));
 		assertEquals(Arrays.asList(maio, junho), exporta(new AplicacaoFinanceiraPUImpExpBO(SESSAO, UG)));
 	}
+
+	private static String contaBancaria(String conta) {
+		// the account number as the bean keeps it, right-aligned
+		return linha("0001", 4, "001234", 6, String.format("%15s", conta), 15, "Conta movimento " + conta, 255, "00", 2);
+	}
+
+	@Test
+	public void importaEExportaContasBancarias() throws Exception {
+		String primeira = contaBancaria("12345-6");
+		String segunda = contaBancaria("22345-6");
+		assertEquals(Arrays.asList("3:51342"), importa(new ContaBancariaExtImpExpBO(SESSAO, UG), primeira, segunda, primeira));
+		assertEquals(Arrays.asList(primeira, segunda), exporta(new ContaBancariaExtImpExpBO(SESSAO, UG)));
+	}
 }
