@@ -2,24 +2,32 @@
  * Manages the movimentos contábeis of one unidade gestora in the plano único of accounts, on
  * MovimentoContabilPUDAO. A movimento is identified by its month, account, type, conta corrente
  * and receita/despesa code. The list of an account closes the Hibernate session; the list of a
- * competência, read by other BOs (the dívida reconciliation), leaves it to them. Saves and deletes
- * are made durable by the DAO.
+ * competência, read by other BOs (the dívida reconciliation) and the text file, leaves it to them.
+ * Saves and deletes are made durable by the DAO. For the text file: the account of a code, its
+ * conta corrente, the key check and the insert.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoContabil;
 
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabilPlanoUnico;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoContabilPlanoUnico;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.base.ContaCorrente;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil.ContaContabilPUBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class MovimentoContabilPUBO extends SfingeBusinessBO {
 
 	private MovimentoContabilPUDAO movimentoContabilPUDAO = null;
+
+	/** The accounts of the movimentos contábeis by dotted code, for the lines of a file. */
+	private HashMap contas = null;
 
 	public MovimentoContabilPUBO(String sessionID, int identificadorUnidadeGestora) {
 		super(sessionID, identificadorUnidadeGestora);
@@ -43,15 +51,18 @@ public class MovimentoContabilPUBO extends SfingeBusinessBO {
 	public void saveProcess(Object businessBean, int action)
 		throws SfingeValidateException, SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
 		if (businessValidation(businessBean)) {
-			if (action == 2) {
-				MovimentoContabilPlanoUnico movimento = (MovimentoContabilPlanoUnico) businessBean;
-				if (getInstanceDAO().getChaveUnica(movimento.getAnoMes(), movimento.getContaContabilPlanoUnico().getIdentificador(),
-					movimento.getTipoMovimentoContabil().getIdentificador(), movimento.getContaCorrente(),
-					movimento.getCodigoContaReceitaDespesa(), super.getIdentificadorUnidadeGestora()) != null)
-					throw new SfingeUniqueKeyException(MovimentoContabilBO.MSG_CHAVE_UNICA);
-			}
+			if (action == 2)
+				verificarChaveUnica(businessBean);
 			getInstanceDAO().saveData(businessBean, action, super.getIdentificadorUnidadeGestora());
 		}
+	}
+
+	public void verificarChaveUnica(Object businessBean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		MovimentoContabilPlanoUnico movimento = (MovimentoContabilPlanoUnico) businessBean;
+		if (getInstanceDAO().getChaveUnica(movimento.getAnoMes(), movimento.getContaContabilPlanoUnico().getIdentificador(),
+			movimento.getTipoMovimentoContabil().getIdentificador(), movimento.getContaCorrente(),
+			movimento.getCodigoContaReceitaDespesa(), super.getIdentificadorUnidadeGestora()) != null)
+			throw new SfingeUniqueKeyException(MovimentoContabilBO.MSG_CHAVE_UNICA);
 	}
 
 	public void deleteProcess(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {
@@ -72,5 +83,28 @@ public class MovimentoContabilPUBO extends SfingeBusinessBO {
 	/** The unit's movimentos of the competência. */
 	public List listMovimentoContabil(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getListMovimentoContabil(competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	public ContaCorrente extraiContaCorrente(String formato, ContaContabilPlanoUnico contaContabilPU, int competencia) throws SfingeBusinessException {
+		return ContaContabilPUBO.extraiContaCorrente(formato, contaContabilPU, competencia);
+	}
+
+	/** The account of the movimentos contábeis with the dotted code, or null; read once. */
+	public ContaContabilPlanoUnico getContaContabilPlanoUnico(String codigoContaContabil) throws SfingeApplicationException, SfingeHibernateException {
+		if (contas == null)
+			contas = ContaContabilPUBO.porCodigo(getContaContabilPUBO().getListContaContabilMovimentoContabil());
+		return (ContaContabilPlanoUnico) contas.get(codigoContaContabil);
+	}
+
+	public void verificaContaCorrente(ContaCorrente contaCorrente) throws SfingeBusinessException {
+		getContaContabilPUBO().verificaContaCorrente(contaCorrente);
+	}
+
+	public void insereImportacao(Object businessBean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(businessBean, 2, super.getIdentificadorUnidadeGestora());
+	}
+
+	private ContaContabilPUBO getContaContabilPUBO() {
+		return new ContaContabilPUBO(super.getSessionID(), super.getIdentificadorUnidadeGestora());
 	}
 }

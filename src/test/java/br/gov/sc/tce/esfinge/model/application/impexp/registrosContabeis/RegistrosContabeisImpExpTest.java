@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
+import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.util.Arrays;
@@ -137,5 +138,34 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 		String segunda = contaBancaria("22345-6");
 		assertEquals(Arrays.asList("3:51342"), importa(new ContaBancariaExtImpExpBO(SESSAO, UG), primeira, segunda, primeira));
 		assertEquals(Arrays.asList(primeira, segunda), exporta(new ContaBancariaExtImpExpBO(SESSAO, UG)));
+	}
+
+	private static String movimentoContabilPU(String receita, String anoMes) {
+		return linha(receita, 21, "", 50, "02", 2, anoMes, 6, "0000000000000,00", 16, "0000000000500,00", 16);
+	}
+
+	/** A receita's natureza goes on the account of its class, 4.0.0.0.0.00.00. */
+	@Test
+	public void importaEExportaMovimentosContabeisDoPlanoUnico() throws Exception {
+		grava(contaPU(400000000, false, 3, 0), tipo(new EspecificacaoReceita(), 11120200));
+		String maio = movimentoContabilPU("4.1.1.1.2.02.00", "201505");
+		String junho = movimentoContabilPU("4.1.1.1.2.02.00", "201506");
+		assertEquals(Arrays.asList("2:51321"),
+			importa(new MovimentoContabilPUImpExpBO(SESSAO, UG), maio, movimentoContabilPU("4.1.1.1.2.99.00", "201505"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new MovimentoContabilPUImpExpBO(SESSAO, UG)));
+	}
+
+	private static String lancamentoPU(String sequencial) {
+		return linha("C1", 16, sequencial, 8, "10052015", 8, "1.1.1.1.2.01.00", 21, "", 50, "02", 2, "02", 2, "Pagamento", 150,
+			"0000000000100,00", 16, "N", 1, "", 1);
+	}
+
+	@Test
+	public void importaEExportaLancamentosContabeisDoPlanoUnico() throws Exception {
+		grava(contaPU(111120100, true, 1, 0));
+		String primeiro = lancamentoPU("00000001");
+		String segundo = lancamentoPU("00000002");
+		assertEquals(Arrays.asList("2:51423"), importa(new LancamentoContabilPUImpExpBO(SESSAO, UG), primeiro, lancamentoPU("00000000"), segundo));
+		assertEquals(Arrays.asList(primeiro, segundo), exporta(new LancamentoContabilPUImpExpBO(SESSAO, UG)));
 	}
 }
