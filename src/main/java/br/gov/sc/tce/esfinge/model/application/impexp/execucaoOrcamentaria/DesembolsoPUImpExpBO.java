@@ -25,7 +25,7 @@ import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho.S
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfig;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfigBO;
 import br.gov.sc.tce.esfinge.model.application.generico.remessa.core.IRemConfigBO;
-import br.gov.sc.tce.esfinge.util.date.DateUtils;
+import br.gov.sc.tce.esfinge.common.util.DateUtils;
 
 import java.util.Date;
 import java.util.HashMap;

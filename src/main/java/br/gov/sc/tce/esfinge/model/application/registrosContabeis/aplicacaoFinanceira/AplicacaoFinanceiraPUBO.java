@@ -64,9 +64,8 @@ public class AplicacaoFinanceiraPUBO extends SfingeBusinessBO {
 		return (ContaContabilPlanoUnico) contas.get(codigoContaContabil);
 	}
 
-	/** An account not found asks for no conta corrente. */
 	public static boolean hasContaCorrente(ContaContabilPlanoUnico contaContabilPU) {
-		return contaContabilPU != null && ContaContabilPUBO.hasContaCorrente(contaContabilPU);
+		return ContaContabilPUBO.hasContaCorrente(contaContabilPU);
 	}
 
 	public ContaCorrente extraiContaCorrente(String formato, ContaContabilPlanoUnico contaContabilPU, int competencia) throws SfingeBusinessException {

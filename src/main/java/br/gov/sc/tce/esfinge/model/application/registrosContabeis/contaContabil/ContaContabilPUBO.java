@@ -108,9 +108,12 @@ public class ContaContabilPUBO extends SfingeBusinessBO {
 		}
 	}
 
-	/** Whether the account asks for a conta corrente (it has a type of conta corrente). */
+	/**
+	 * Whether the account asks for a conta corrente (it has a type of conta corrente); an account a
+	 * file's line names and that was not found asks for none.
+	 */
 	public static boolean hasContaCorrente(ContaContabilPlanoUnico contaContabilPU) {
-		return contaContabilPU.getTipoContaCorrente() != null;
+		return contaContabilPU != null && contaContabilPU.getTipoContaCorrente() != null;
 	}
 
 	/** The accounts by their dotted code, for the lines of the text files. */
