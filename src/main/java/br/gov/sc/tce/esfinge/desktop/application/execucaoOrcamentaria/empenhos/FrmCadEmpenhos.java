@@ -32,8 +32,9 @@ import java.util.Map;
 public class FrmCadEmpenhos extends FrmGeneric {
 
 	/**
-	 * Set only in loadPnlInner from the "Empenho" parameter; getRemoveMessageParameters queries
-	 * relationships for this bean, while the save commands work on the panel's empenho.
+	 * Set in loadPnlInner from the "Empenho" parameter and to the empenho an include saved;
+	 * getRemoveMessageParameters queries relationships for this bean, while the save commands work
+	 * on the panel's empenho.
 	 */
 	private Empenho empenho;
 	/**
@@ -112,6 +113,7 @@ public class FrmCadEmpenhos extends FrmGeneric {
 				// must be a RetornoOKEmpenho carrying the stored bean.
 				super.addParameter("empenho", (Empenho)((PnlCadEmpenhos) pnlInner).getEmpenho());
 				retorno = ((RetornoOKEmpenho)super.executeAction(e)).getEmpenho();
+				empenho = retorno;
 				
 				((PnlCadEmpenhos) pnlInner).setAlteracao(true);
 				((PnlCadEmpenhos) pnlInner).setEmpenho((Empenho)retorno.clone());

@@ -2,8 +2,8 @@
  * Receives the requests of the empenho screens and chooses the action from the function carried
  * in Entrada. Each branch builds a new EmpenhoBO for the request's session and unit, calls one
  * business operation and wraps the outcome in a RetornoOKEmpenho (a ListTableRetornoOK for the
- * list). The removal receives the empenho's identifier under "empenho". Any other function raises
- * SfingeApplicationException 1305.
+ * list). The removal receives the empenho's identifier under "empenho". The kinds of empenho in
+ * force list for the empenho screen. Any other function raises SfingeApplicationException 1305.
  */
 package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho;
 
@@ -15,8 +15,10 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.interfaces.IRemoteManager;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoEmpenho;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.model.framework.manager.SfingeManager;
+import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.rmi.RemoteException;
 
@@ -50,6 +52,15 @@ public class EmpenhoImpl extends SfingeManager implements IRemoteManager {
 		} else if (function.equals("SUB_MAP_RELACIONAMENTO_EMPENHO")) {
 			RetornoOKEmpenho retorno = new RetornoOKEmpenho(5L);
 			retorno.setRelacionamentoEmpenho(bo.countRelacionamentos((Empenho) entrada.getParameterObject("empenho")));
+			return retorno;
+		} else if (function.equals("SUB_LIST_TIPO_EMPENHO")) {
+			TabelaBasicaCompetenciaBO tabela = new TabelaBasicaCompetenciaBO(entrada.getSessionID(), 2, entrada.getIdentificadorUnidadeGestora());
+			ListTableRetornoOK retorno = new ListTableRetornoOK();
+			try {
+				retorno.setListResults(tabela.getAvailableValores(TipoEmpenho.class));
+			} finally {
+				tabela.closeHibernateSession();
+			}
 			return retorno;
 		} else
 			throw new SfingeApplicationException(1305L);
