@@ -2,10 +2,16 @@ package br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria;
 
 import static org.junit.Assert.assertNotNull;
 
+import br.gov.sc.tce.esfinge.common.model.beans.Entrada;
+import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
 import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
+import br.gov.sc.tce.esfinge.desktop.framework.components.generic.PnlDateChooser;
+import br.gov.sc.tce.esfinge.model.framework.manager.SfingeManager;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -16,6 +22,30 @@ import javax.swing.text.JTextComponent;
 
 /** What the budget-execution screen tests do on their screens. */
 public abstract class ExecucaoTelas extends TelaTestSupport {
+
+	/** Stores data through the registry, as ManagerTestSupport.executa does, with the parameters as key, value... */
+	protected static RetornoOK executa(String function, Object... parametros) throws Exception {
+		Entrada entrada = new Entrada("preparo", UG, function);
+		for (int i = 0; i < parametros.length; i += 2)
+			entrada.addParameter((String) parametros[i], parametros[i + 1]);
+		return SfingeManager.execute(entrada);
+	}
+
+	/** A day of 2015 (month from 1). */
+	protected static Date dia(int mes, int dia) {
+		return new GregorianCalendar(2015, mes - 1, dia).getTime();
+	}
+
+	/** Sets the date of the first date field under the container. */
+	protected static void data(Container raiz, final Date data) throws Exception {
+		final PnlDateChooser campo = (PnlDateChooser) procura(raiz, PnlDateChooser.class);
+		naEdt(new Callable<Object>() {
+			public Object call() {
+				campo.setDate(data);
+				return null;
+			}
+		});
+	}
 
 	/** Opens the list screen of the menu entry and returns it. */
 	protected static JInternalFrame abreMenu(String texto, Class tela) throws Exception {

@@ -24,8 +24,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 
@@ -130,7 +132,7 @@ public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 
 	// ------------------------------------------------------------------ the cells of each type
 
-	/** Shows the cell of the name, hiding the others; null shows none. */
+	/** Shows the cell of the name, hiding the others, and fits the screen to it; null shows none. */
 	private void mostra(String nome) {
 		JPanel celula = nome == null ? null : obtem(nome);
 		for (Iterator it = celulas.values().iterator(); it.hasNext();) {
@@ -139,7 +141,9 @@ public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 		}
 		painelVisivel = celula;
 		pnlContasCorrentes.revalidate();
-		pnlContasCorrentes.repaint();
+		JInternalFrame tela = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, this);
+		if (tela != null)
+			tela.pack();
 	}
 
 	/** The cell of the name, built hidden the first time. */

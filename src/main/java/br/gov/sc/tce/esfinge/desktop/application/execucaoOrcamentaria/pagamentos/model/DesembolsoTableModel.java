@@ -1,5 +1,6 @@
 /*
- * The desembolsos of a pagamento: the account's code and name, the conta corrente and the value.
+ * The desembolsos of a pagamento: the account's code and name, the conta corrente (blank for an
+ * account that has none) and the value.
  */
 package br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.pagamentos.model;
 
@@ -27,7 +28,7 @@ public class DesembolsoTableModel extends AbstractListTableModelCompetencia {
 		case 1:
 			return desembolso.getContaContabilComun().getNomeConta();
 		case 2:
-			return desembolso.getContaCorrente();
+			return desembolso.getContaCorrente() == null ? "" : desembolso.getContaCorrente();
 		default:
 			return Util.formataCurrency(desembolso.getValorDesembolso());
 		}
