@@ -23,7 +23,8 @@ import org.junit.Test;
 
 /**
  * The empenhos opened from the menu: two included through the edit screen (one refused first for
- * its missing credor), listed, one altered and one removed.
+ * its missing credor, its person type picked in the credor's list), listed, one altered and one
+ * removed.
  */
 public class EmpenhoTelaTest extends ExecucaoTelas {
 
@@ -64,6 +65,7 @@ public class EmpenhoTelaTest extends ExecucaoTelas {
 		assertEquals(Color.RED, credor.getLblNomeCredor().getForeground());
 
 		preenche(cadastro, "10", "1.500,00", "Fornecedor A");
+		escolheNaLista(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 1);
 		clica(cadastro, "INCLUIR_EMPENHO").terminou();
 		clica(cadastro, "NOVO").terminou();
 		preenche(cadastro, "11", "200,00", "Fornecedor B");
@@ -74,6 +76,7 @@ public class EmpenhoTelaTest extends ExecucaoTelas {
 		selecionaLinha(empenhos, 0);
 		clica(lista, "ABRIR_EMPENHO").terminou();
 		cadastro = tela(FrmCadEmpenhos.class);
+		assertEquals("Jurídica", ((PnlCredor) procura(cadastro, PnlCredor.class)).getTipoPessoa().getDescricao());
 		digita(cadastro, JNumberTextField.class, null, null, "1.750,00");
 		clica(cadastro, "ALTERAR_EMPENHO").terminou();
 		assertEquals("[[1, 10, 04/05/2015, Ordinário, R$ 1.750,00], [1, 11, 04/05/2015, Ordinário, R$ 200,00]]", linhas(empenhos));
