@@ -61,6 +61,8 @@ public abstract class ManipuladorBaseContasCorrentes {
 	/** Lets the user change the visible cell's fields, or not. */
 	public void setEnabled(boolean value) {
 		pnlBaseCC.setEnabled(value);
+		if (pnlBaseCC.getPainelVisivel() != null)
+			pnlBaseCC.getPainelVisivel().setEnabled(value);
 	}
 
 	/** The number fields' texts of the visible cell by field name; null when it has none. */

@@ -6,7 +6,8 @@
  * a cell is built the first time it shows. The manipuladores fill a field of the visible cell by
  * the name of its getter (setTextoCampoCC), and read the typed values through getPainelVisivel;
  * the rows picked in the cells' lists reach the subclass's recieveObjectFromTable, which hands
- * them to FacedeManipuladorPnlContasCorrentes.
+ * them to FacedeManipuladorPnlContasCorrentes. The panel's setEnabled leaves the cells alone: the
+ * manipulador turns the visible one on and off, so a new record's cell takes typing.
  */
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContasCorrentesPU;
 
@@ -91,27 +92,25 @@ public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 
 	/** The visible cell's component of the getter ("getCct_txtAno"), or null. */
 	private Object componente(String getter) {
-		if (painelVisivel instanceof PnlCelulaCampos) {
-			String nome = getter.substring(getter.indexOf('_') + 1);
-			return nome.startsWith("btn") ? (Object) ((PnlCelulaCampos) painelVisivel).botao(nome)
-				: ((PnlCelulaCampos) painelVisivel).campo(nome);
-		}
-		if (painelVisivel == null)
-			return null;
-		try {
-			Method metodo = painelVisivel.getClass().getMethod(getter, new Class[0]);
-			return metodo.invoke(painelVisivel, new Object[0]);
-		} catch (Exception e) {
-			// The visible cell has no such field: the manipulador's text is not for it.
-			return null;
-		}
+		return componente(painelVisivel, getter);
 	}
 
-	/** The panel and the visible cell's fields typed in and list buttons follow the flag. */
-	public void setEnabled(boolean enabled) {
-		super.setEnabled(enabled);
-		if (painelVisivel != null)
-			painelVisivel.setEnabled(enabled);
+	/** The cell's component of the getter, or null. */
+	protected static Object componente(JPanel celula, String getter) {
+		if (celula instanceof PnlCelulaCampos) {
+			String nome = getter.substring(getter.indexOf('_') + 1);
+			return nome.startsWith("btn") ? (Object) ((PnlCelulaCampos) celula).botao(nome)
+				: ((PnlCelulaCampos) celula).campo(nome);
+		}
+		if (celula == null)
+			return null;
+		try {
+			Method metodo = celula.getClass().getMethod(getter, new Class[0]);
+			return metodo.invoke(celula, new Object[0]);
+		} catch (Exception e) {
+			// The cell has no such field: the manipulador's text is not for it.
+			return null;
+		}
 	}
 
 	/** Empties every field of the cells built. */
@@ -134,33 +133,42 @@ public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 
 	/** Shows the cell of the name, hiding the others, and fits the screen to it; null shows none. */
 	private void mostra(String nome) {
-		JPanel celula = nome == null ? null : obtem(nome);
-		for (Iterator it = celulas.values().iterator(); it.hasNext();) {
+		painelVisivel = mostra(pnlContasCorrentes, celulas, nome);
+	}
+
+	/**
+	 * Shows, among the cells of the place (by name), the one of the name, hiding the others, and
+	 * fits the screen to it; null shows none. Returns the cell shown.
+	 */
+	protected JPanel mostra(JPanel lugar, Map celulasDoLugar, String nome) {
+		JPanel celula = nome == null ? null : obtem(lugar, celulasDoLugar, nome);
+		for (Iterator it = celulasDoLugar.values().iterator(); it.hasNext();) {
 			JPanel outra = (JPanel) it.next();
 			outra.setVisible(outra == celula);
 		}
-		painelVisivel = celula;
-		pnlContasCorrentes.revalidate();
+		lugar.revalidate();
 		JInternalFrame tela = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, this);
 		if (tela != null)
 			tela.pack();
+		return celula;
 	}
 
-	/** The cell of the name, built hidden the first time. */
-	private JPanel obtem(String nome) {
-		JPanel celula = (JPanel) celulas.get(nome);
+	/** The place's cell of the name, built hidden the first time. */
+	private JPanel obtem(JPanel lugar, Map celulasDoLugar, String nome) {
+		JPanel celula = (JPanel) celulasDoLugar.get(nome);
 		if (celula == null) {
 			celula = criaCelula(nome);
 			celula.setVisible(false);
-			celulas.put(nome, celula);
+			celulasDoLugar.put(nome, celula);
 			GridBagConstraints c = new GridBagConstraints();
 			c.anchor = GridBagConstraints.WEST;
-			pnlContasCorrentes.add(celula, c);
+			lugar.add(celula, c);
 		}
 		return celula;
 	}
 
-	private JPanel criaCelula(String nome) {
+	/** The cell of the name, laid out. */
+	protected JPanel criaCelula(String nome) {
 		if (nome.equals("SolicitarDadosBanco"))
 			return layout(new PnlCelulaBanco(this));
 		if (nome.equals("SolicitarDadosBanco2009"))
@@ -350,6 +358,6 @@ public abstract class PnlCadBaseContasCorrentesPUView extends PnlInner {
 
 	/** The generic cell of the name, built hidden the first time. */
 	private PnlCelulaCampos celula(String nome) {
-		return (PnlCelulaCampos) obtem(nome);
+		return (PnlCelulaCampos) obtem(pnlContasCorrentes, celulas, nome);
 	}
 }

@@ -29,7 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-class PnlCelulaCampos extends JPanel implements IPnlContaCorrente {
+public class PnlCelulaCampos extends JPanel implements IPnlContaCorrente {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,7 +38,7 @@ class PnlCelulaCampos extends JPanel implements IPnlContaCorrente {
 	private final Map chavesInteiros = new HashMap();
 	private final Map chavesStrings = new HashMap();
 
-	PnlCelulaCampos(PnlInner pnlInner, String[][] linhas) {
+	public PnlCelulaCampos(PnlInner pnlInner, String[][] linhas) {
 		setLayout(new GridBagLayout());
 		setBorder(SwingUtils.getDefaultTitledBorder("PnlCadBaseContasCorrentesPU.border"));
 		for (int i = 0; i < linhas.length; i++) {
