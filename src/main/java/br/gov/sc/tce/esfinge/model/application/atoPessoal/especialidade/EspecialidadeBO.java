@@ -222,6 +222,19 @@ public class EspecialidadeBO extends SfingeBusinessBO {
 	}
 
 	/**
+	 * The concurso's first especialidade with this number, or null: the import of the files that
+	 * name an especialidade by its concurso and number. The session is left open.
+	 */
+	public Especialidade getEspecialidadePorNumero(long idConcurso, long numeroEspecialidade)
+		throws SfingeApplicationException, SfingeHibernateException {
+		List especialidades = this.getInstanceDAO().getListaEspecialidade(idConcurso, super.getIdentificadorUnidadeGestora());
+		for (int i = 0; i < especialidades.size(); i++)
+			if (((Especialidade) especialidades.get(i)).getNumeroEspecialidade() == numeroEspecialidade)
+				return (Especialidade) especialidades.get(i);
+		return null;
+	}
+
+	/**
 	 * Inserts without the unique-key check, commit or session close that incluirEspecialidade
 	 * performs; those steps are left to the caller.
 	 */

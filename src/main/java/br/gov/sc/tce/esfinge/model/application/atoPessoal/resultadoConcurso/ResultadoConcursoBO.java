@@ -17,6 +17,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.ResultadoConcur
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.admissaoNomeacao.AdmissaoNomeacaoDAO;
@@ -240,6 +241,48 @@ public class ResultadoConcursoBO extends SfingeBusinessBO {
 					throw new SfingeBusinessException(MSG_RESULTADO_CONCURSO_DUPLICADO);
 			}
 		}
+	}
+
+	/** The results of the competência, for RESULTADOCONCURSO.TXT; a failed read is 1303 with its cause. */
+	public List getLstResultadoConcursoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return this.getInstanceDAO().getListResultadoConcursoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The especialidade's candidate with this inscription number, or null; the session stays open. */
+	public ResultadoConcurso getChaveUnica(long idEspecialidade, long numeroInscricaoAprovado)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return this.getInstanceDAO().getChaveUnica(idEspecialidade, numeroInscricaoAprovado, super.getIdentificadorUnidadeGestora());
+	}
+
+	/**
+	 * The concurso's candidate with this inscription number, whatever its especialidade (the first
+	 * one), or null: the result an admission or a hiring names. The session stays open.
+	 */
+	public ResultadoConcurso getResultadoConcursoAdmissaoNomeacao(long numeroInscricaoAprovado, long idConcurso)
+		throws SfingeApplicationException, SfingeHibernateException {
+		List resultados = this.getInstanceDAO().getResultadoConcursoAdmissaoNomeacao(numeroInscricaoAprovado, idConcurso,
+				super.getIdentificadorUnidadeGestora());
+		return resultados.isEmpty() ? null : (ResultadoConcurso) resultados.get(0);
+	}
+
+	/** An imported candidate already in the especialidade is refused with 4701. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		ResultadoConcurso resultadoConcurso = (ResultadoConcurso) obj;
+		if (getChaveUnica(resultadoConcurso.getEspecialidade().getId(), resultadoConcurso.getNumeroInscricaoAprovado()) != null)
+			throw new SfingeUniqueKeyException(MSG_RESULTADO_CONCURSO_DUPLICADO);
+	}
+
+	/** The insert's rules (the candidate's own, with its code), then the save; the import commits it. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		ResultadoConcurso resultadoConcurso = (ResultadoConcurso) obj;
+		this.tratarRegrasNegocio(resultadoConcurso, INCLUSAO);
+		this.getInstanceDAO().incluirResultadoConcurso(resultadoConcurso, super.getIdentificadorUnidadeGestora());
 	}
 
 	/**

@@ -3,7 +3,8 @@
  * a start of validity). Writes validate the bean, refuse a second entry with the same group,
  * reference, level and start date, and commit or roll back the session's work, closing it at the
  * end. Reads rewrap failures as 1303 and close the session, except getVencimentoCargoAtoPessoal,
- * which the import calls inside its own transaction.
+ * which the import calls inside its own transaction. The import of VENCIMENTOCARGO.TXT checks the
+ * same key and saves each line in the import's transaction.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.vencimentoCargo;
 
@@ -11,6 +12,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.VencimentoCargo
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
@@ -167,6 +169,28 @@ public class VencimentoCargoBO extends SfingeBusinessBO {
 			if (isCommit)
 				super.closeHibernateSession();
 		}
+	}
+
+	/** The vencimentos of the competência, for VENCIMENTOCARGO.TXT; a failed read is 1303 with its cause. */
+	public List getLstVencimentoCargoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListVencimentoCargoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An imported vencimento whose key the unit already has is refused with 4401. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (buscaChaveUnica((VencimentoCargo) obj) != null)
+			throw new SfingeUniqueKeyException(MSG_VENCIMENTO_JA_CADASTRADO);
+	}
+
+	/** Saves an imported vencimento; the import commits it. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirVencimentoCargo((VencimentoCargo) obj, super.getIdentificadorUnidadeGestora());
 	}
 
 	private VencimentoCargo buscaChaveUnica(VencimentoCargo vencimentoCargo) throws SfingeApplicationException, SfingeHibernateException {
