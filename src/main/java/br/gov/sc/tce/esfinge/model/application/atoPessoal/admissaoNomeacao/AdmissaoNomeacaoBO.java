@@ -12,11 +12,14 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.AtoPessoal;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
+
+import net.sf.hibernate.HibernateException;
 
 
 public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
@@ -125,4 +128,33 @@ public class AdmissaoNomeacaoBO extends SfingeBusinessBO {
 		}
 	}
 
+	/** The admissions of the competência, for ADMISSAONOMEACAO.TXT; a failed read is 1303 with its cause. */
+	public List getLstAdmissaoNomeacaoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return this.getInstanceDAO().getLstAdmissaoNomeacaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An imported act whose number and type the unit already has is refused with 4504. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (this.getInstanceAtoPessoalBO().verificarChaveUnicaComJDBC(((AdmissaoNomeacao) obj).getAtoPessoal()))
+			throw new SfingeUniqueKeyException(MSG_ADMISSAO_NOMEACAO_DUPLICADA);
+	}
+
+	/** Saves the act, then the admission under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		AdmissaoNomeacao admissaoNomeacao = (AdmissaoNomeacao) obj;
+		admissaoNomeacao.setAtoPessoal(this.getInstanceAtoPessoalDAO().incluirAtoPessoal(admissaoNomeacao.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
+		admissaoNomeacao.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		try {
+			this.getInstanceDAO().incluirAdmissaoNomeacao(admissaoNomeacao);
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1304L, e);
+		}
+	}
 }

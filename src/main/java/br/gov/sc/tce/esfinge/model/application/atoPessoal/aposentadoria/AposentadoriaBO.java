@@ -18,6 +18,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.TempoServico;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.alteracaoAposentadoria.AlteracaoAposentadoriaBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
@@ -279,4 +280,29 @@ public class AposentadoriaBO extends SfingeBusinessBO {
 		return aposentadoria.getId();
 	}
 
+	/** The retirements of the competência, for APOSENTADORIA.TXT; a failed read is 1303 with its cause. */
+	public List getLstAposentadoriaCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return this.getInstanceDAO().getListaAposentadoriaPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An imported act whose number and type the unit already has is refused with 3417. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (this.getInstanceAtoPessoalBO().verificarChaveUnicaComJDBC(((Aposentadoria) obj).getAtoPessoal()))
+			throw new SfingeUniqueKeyException(MSG_APOSENTADORIA_DUPLICADA);
+	}
+
+	/** Saves the act, then the retirement under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		Aposentadoria aposentadoria = (Aposentadoria) obj;
+		aposentadoria.setAtoPessoal(this.getInstanceAtoPessoalDAO().incluirAtoPessoal(aposentadoria.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
+		aposentadoria.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		this.getInstanceDAO().incluirAposentadoria(aposentadoria);
+	}
 }

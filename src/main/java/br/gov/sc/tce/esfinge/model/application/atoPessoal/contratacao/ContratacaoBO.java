@@ -12,6 +12,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Contratacao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
@@ -139,4 +140,38 @@ public class ContratacaoBO extends SfingeBusinessBO {
 		}
 	}
 
+	/** The hirings of the competência, for CONTRATACAO.TXT; a failed read is 1303 with its cause. */
+	public List getLstContratacaoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return this.getInstanceDAO().getLstContratacaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An imported act whose number and type the unit already has is refused with 5004. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (this.getInstanceAtoPessoalBO().verificarChaveUnicaComJDBC(((Contratacao) obj).getAtoPessoal()))
+			throw new SfingeUniqueKeyException(MSG_CONTRATACAO_DUPLICADA);
+	}
+
+	/** Saves the act, then the hiring under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		Contratacao contratacao = (Contratacao) obj;
+		contratacao.setAtoPessoal(this.getInstanceAtoPessoalDAO().incluirAtoPessoal(contratacao.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
+		contratacao.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		this.getInstanceDAO().incluirContratacao(contratacao);
+	}
+
+	/** The hiring's own rules (validate, by competência), reported with their codes. */
+	public void verificarRegraImportacao(Object bean, List lstErro) {
+		try {
+			validar((Contratacao) bean);
+		} catch (SfingeBusinessException e) {
+			lstErro.add(e);
+		}
+	}
 }

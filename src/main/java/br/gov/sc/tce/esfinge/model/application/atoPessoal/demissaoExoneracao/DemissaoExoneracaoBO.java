@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.ReintegracaoRea
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalBO;
@@ -24,6 +25,7 @@ import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +37,9 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 
 	/** From this competência on the type of dismissal is required (the bean's validate2006). */
 	private static final int COMPETENCIA_2006 = 200601;
+
+	/** Code of TipoAtoPessoal for a desligamento, which DESLIGAMENTO.TXT carries apart. */
+	private static final int DESLIGAMENTO = 16;
 
 	private DemissaoExoneracaoDAO instanceDemissaoExoneracaoDAO;
 	private AtoPessoalBO instanceAtoPessoalBO;
@@ -211,4 +216,53 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 		return demissaoExoneracao.getId();
 	}
 
+	/**
+	 * The records of the competência whose act is a desligamento (isDesligamento) or is not one:
+	 * DESLIGAMENTO.TXT and DEMISSAOEXONERACAO.TXT. A failed read is 1303 with its cause.
+	 */
+	public List getLstDemissaoExoneracaoCompetencia(long competencia, boolean isDesligamento)
+		throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			List lista = new ArrayList();
+			Iterator it = this.getInstanceDAO().getLstDemissaoDispensaExoneracaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora())
+				.iterator();
+			while (it.hasNext()) {
+				DemissaoExoneracao demissaoExoneracao = (DemissaoExoneracao) it.next();
+				if ((demissaoExoneracao.getAtoPessoal().getTipoAtoPessoal().getCodigo() == DESLIGAMENTO) == isDesligamento)
+					lista.add(demissaoExoneracao);
+			}
+			return lista;
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * The servidor's demissão, exoneração or dispensa, else its desligamento, or null: the record a
+	 * reintegração or readmissão undoes. The session stays open.
+	 */
+	public DemissaoExoneracao getDemissaoExoneracaoServidor(String numeroMatricula) throws SfingeApplicationException, SfingeHibernateException {
+		DemissaoExoneracao demissaoExoneracao = this.getInstanceDAO().getDemissaoExoneracaoAtoPessoal(numeroMatricula,
+			super.getIdentificadorUnidadeGestora());
+		if (demissaoExoneracao != null)
+			return demissaoExoneracao;
+		return this.getInstanceDAO().getDemissaoExoneracaoAtoPessoalDesligamento(numeroMatricula, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** An imported act whose number and type the unit already has is refused with 2540. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (this.getInstanceAtoPessoalBO().verificarChaveUnicaComJDBC(((DemissaoExoneracao) obj).getAtoPessoal()))
+			throw new SfingeUniqueKeyException(MSG_DEMISSAO_EXONERACAO_DUPLICADA);
+	}
+
+	/** Saves the act, then the record under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		DemissaoExoneracao demissaoExoneracao = (DemissaoExoneracao) obj;
+		demissaoExoneracao.setAtoPessoal(this.getInstanceAtoPessoalDAO().incluirAtoPessoal(demissaoExoneracao.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
+		demissaoExoneracao.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		this.getInstanceDAO().incluirDemissaoExoneracao(demissaoExoneracao);
+	}
 }

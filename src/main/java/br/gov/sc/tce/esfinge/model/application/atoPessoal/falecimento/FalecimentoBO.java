@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.PensaoMorte;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.pensaoMorte.PensaoMorteBO;
@@ -181,5 +182,39 @@ public class FalecimentoBO extends SfingeBusinessBO {
 	private Falecimento buscaChaveUnica(AtoPessoal atoPessoal) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getChaveUnica(atoPessoal.getNumeroAto(), atoPessoal.getTipoAtoPessoal().getId(),
 			super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The falecimentos of the competência, for FALECIMENTO.TXT; a failed read is 1303 with its cause. */
+	public List getLstFalecimentoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstFalecimentoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * The falecimento recorded by the act with this number and type on the servidor with this
+	 * matrícula, or null: the death a pensão names. The session stays open.
+	 */
+	public Falecimento getChaveUnica(String numeroAto, long idTipoAtoPessoal, String numeroMatricula)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(numeroAto, idTipoAtoPessoal, numeroMatricula, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** An imported falecimento whose act number and type the unit already has is refused with 3402. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (buscaChaveUnica(((Falecimento) obj).getAtoPessoal()) != null)
+			throw new SfingeUniqueKeyException(MSG_FALECIMENTO_JA_CADASTRADO);
+	}
+
+	/** Saves the act, then the falecimento under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		Falecimento falecimento = (Falecimento) obj;
+		falecimento.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(falecimento.getAtoPessoal(), super.getIdentificadorUnidadeGestora()));
+		falecimento.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		getInstanceDAO().incluirFalecimento(falecimento);
 	}
 }

@@ -15,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.TempoServico;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.atoPessoal.AtoPessoalDAO;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.beneficiarioPensao.BeneficiarioPensaoBO;
@@ -204,5 +205,36 @@ public class PensaoMorteBO extends SfingeBusinessBO {
 	private PensaoMorte buscaPorAto(AtoPessoal atoPessoal) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getPensaoMortePorAtoPessoal(atoPessoal.getNumeroAto(), atoPessoal.getTipoAtoPessoal().getId(),
 			super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The pensões of the competência, for PENSAOMORTE.TXT; a failed read is 1303 with its cause. */
+	public List getLstPensaoMorteCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListaPensaoMortePorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (SfingeApplicationException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The pensão granted by the act with this number and type, or null: the one a beneficiário names. */
+	public PensaoMorte getChaveUnica(String numeroAto, long idTipoAtoPessoal) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getPensaoMortePorAtoPessoal(numeroAto, idTipoAtoPessoal, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** An imported pensão for a falecimento that has one, or by an act already used, is refused with 3702. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		PensaoMorte pensaoMorte = (PensaoMorte) obj;
+		if (buscaChaveUnica(pensaoMorte) != null || buscaPorAto(pensaoMorte.getAtoPessoal()) != null)
+			throw new SfingeUniqueKeyException(MSG_PENSAO_JA_CADASTRADA);
+	}
+
+	/** Saves the act, then the pensão under its identifier; the import commits them. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		PensaoMorte pensaoMorte = (PensaoMorte) obj;
+		pensaoMorte.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(pensaoMorte.getAtoPessoal(), super.getIdentificadorUnidadeGestora()));
+		pensaoMorte.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
+		getInstanceDAO().incluirPensaoMorte(pensaoMorte);
 	}
 }

@@ -132,7 +132,7 @@ public abstract class AbstractAtoPessoalImpExpBO extends ImpExpConfigBO implemen
 		super.verificarData(atoPessoal.getDataInicioVigenciaCargo(), "Inicio Vigência Ato", lstErro);
 
 		Servidor servidor = new ServidorBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroMatricula);
-		TipoAtoPessoal tipoAtoPessoal = (TipoAtoPessoal) getTipoAtoPessoalCacheBO().get(codigoTipo);
+		TipoAtoPessoal tipoAtoPessoal = getTipoAtoPessoal(codigoTipo);
 		super.verificarBean(servidor, 3020L, lstErro, new String[] { numeroMatricula });
 		super.verificarBean(tipoAtoPessoal, 1031L, lstErro);
 		atoPessoal.setServidor(servidor);
@@ -191,6 +191,12 @@ public abstract class AbstractAtoPessoalImpExpBO extends ImpExpConfigBO implemen
 		super.verificarBean(vencimentoCargo, 4412L, lstErro, new String[] {
 			codigoGrupo + "/" + codigoReferencia + "/" + codigoNivel + " de " + Util.formataDataDDMMAAAA(dataInicioVigenciaAto) });
 		atoPessoal.setVencimentoCargo(vencimentoCargo);
+	}
+
+	/** The type of act with this code in the released competência, or null. */
+	protected TipoAtoPessoal getTipoAtoPessoal(long codigo) throws SfingeHibernateException, SfingeApplicationException,
+		SfingeBusinessException {
+		return (TipoAtoPessoal) getTipoAtoPessoalCacheBO().get(codigo);
 	}
 
 	private TabelaBasicaCacheBO getTipoAtoPessoalCacheBO()

@@ -28,11 +28,7 @@ public class DesistenciaPosseImpExpBO extends ImpExpConfigBO implements IRemConf
 
 	public static final String DESISTENCIAPOSSE = "DESISTENCIAPOSSE.TXT";
 
-	/** No approved candidate with the inscription in the especialidade ({0} the inscription). */
-	static final long MSG_RESULTADO_CONCURSO_NAO_ENCONTRADO = 3033L;
-
 	private static final String CAMPO_NUMERO_ESPECIALIDADE = "numeroEspecialidade";
-	private static final String CAMPO_NUMERO_INSCRICAO_APROVADO = "numeroInscricaoAprovado";
 	private static final String CAMPO_DATA_DESISTENCIA = "dataDesistencia";
 
 	/** Assigned in iniciar; every delegating method needs it. */
@@ -47,7 +43,7 @@ public class DesistenciaPosseImpExpBO extends ImpExpConfigBO implements IRemConf
 		desistenciaPosseBO = new DesistenciaPosseBO(super.getSessionID(), super.getIdentificadorUnidadeGestora());
 		ReferenciaConcurso.addCampos(this, true);
 		super.add(new ImpExpConfig(CAMPO_NUMERO_ESPECIALIDADE, ImpExpConfig.TIPO_VALOR_INTEIRO, 4, true, true));
-		super.add(new ImpExpConfig(CAMPO_NUMERO_INSCRICAO_APROVADO, ImpExpConfig.TIPO_VALOR_INTEIRO, 9, true, true));
+		super.add(new ImpExpConfig(ReferenciaConcurso.CAMPO_NUMERO_INSCRICAO_APROVADO, ImpExpConfig.TIPO_VALOR_INTEIRO, 9, true, true));
 		super.add(new ImpExpConfig(CAMPO_DATA_DESISTENCIA, ImpExpConfig.TIPO_VALOR_DATA, 8, true, false));
 	}
 
@@ -103,14 +99,14 @@ public class DesistenciaPosseImpExpBO extends ImpExpConfigBO implements IRemConf
 	@Override
 	public Object gerarBean(Map map, List lstErro) throws SfingeApplicationException, SfingeHibernateException,
 		SfingeBusinessException {
-		long numeroInscricaoAprovado = super.getValorLong(map, CAMPO_NUMERO_INSCRICAO_APROVADO);
+		long numeroInscricaoAprovado = super.getValorLong(map, ReferenciaConcurso.CAMPO_NUMERO_INSCRICAO_APROVADO);
 		Especialidade especialidade = ReferenciaConcurso.getEspecialidade(this, ReferenciaConcurso.getConcurso(this, map, lstErro),
 			super.getValorLong(map, CAMPO_NUMERO_ESPECIALIDADE), lstErro);
 		ResultadoConcurso resultadoConcurso = null;
 		if (especialidade != null) {
 			resultadoConcurso = new ResultadoConcursoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(
 				especialidade.getId(), numeroInscricaoAprovado);
-			super.verificarBean(resultadoConcurso, MSG_RESULTADO_CONCURSO_NAO_ENCONTRADO, lstErro,
+			super.verificarBean(resultadoConcurso, ReferenciaConcurso.MSG_RESULTADO_CONCURSO_NAO_ENCONTRADO, lstErro,
 				new String[] { numeroInscricaoAprovado + "" });
 		}
 		DesistenciaPosse desistenciaPosse = new DesistenciaPosse();

@@ -24,7 +24,7 @@ import org.junit.Test;
  */
 public class ConcursoImpExpTest extends ImpExpTestSupport {
 
-	private static final int ANTERIOR = 201502;
+	static final int ANTERIOR = 201502;
 	private static final String CPF = "11144477735";
 
 	@BeforeClass
@@ -33,19 +33,22 @@ public class ConcursoImpExpTest extends ImpExpTestSupport {
 		TipoTextoJuridico edital = tipo(new TipoTextoJuridico(), 9);
 		TipoEdital tipoEdital = tipo(new TipoEdital(), 1);
 		grava(edital, tipoEdital);
-		TextoJuridico texto = null;
-		for (String numero : new String[] { "Edital 1", "Edital 2", "Edital 3", "Edital 4", "Lei 5" }) {
-			texto = new TextoJuridico();
-			texto.setNumeroLegislacao(numero);
-			texto.setTipoTextoJuridico(edital);
-			texto.setIdentificadorUnidadeGestora(UG);
-			grava(texto);
-			if (numero.equals("Edital 1"))
-				grava(concurso(texto, tipoEdital));
-		}
+		concurso(texto("Edital 1", edital), tipoEdital);
+		for (String numero : new String[] { "Edital 2", "Edital 3", "Edital 4", "Lei 5" })
+			texto(numero, edital);
 	}
 
-	private static Concurso concurso(TextoJuridico texto, TipoEdital tipoEdital) throws Exception {
+	static TextoJuridico texto(String numero, TipoTextoJuridico tipo) throws Exception {
+		TextoJuridico texto = new TextoJuridico();
+		texto.setNumeroLegislacao(numero);
+		texto.setTipoTextoJuridico(tipo);
+		texto.setIdentificadorUnidadeGestora(UG);
+		grava(texto);
+		return texto;
+	}
+
+	/** The concurso of the text, with its especialidade 1, etapa 1 and candidates 10 and 11. */
+	static void concurso(TextoJuridico texto, TipoEdital tipoEdital) throws Exception {
 		Concurso concurso = new Concurso();
 		concurso.setTextoJuridico(texto);
 		concurso.setTipoEdital(tipoEdital);
@@ -74,7 +77,6 @@ public class ConcursoImpExpTest extends ImpExpTestSupport {
 			resultado.setIdentificadorUnidadeGestora(UG);
 			grava(resultado);
 		}
-		return concurso;
 	}
 
 	private static String vencimento(String nivel) {
