@@ -3,7 +3,8 @@
  * admission shares its identifier with the AtoPessoal that records it: an insert checks the act's
  * unique key, writes the act and then the admission; an alteration updates both and checks the
  * key again; a delete removes the admission and then its act. Every write is one transaction,
- * committed here, rolled back on failure and closed in finally.
+ * committed here, rolled back on failure and closed in finally. The import of its TXT file checks
+ * the act's key and inserts in the import's transaction, which the import commits.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.admissaoNomeacao;
 

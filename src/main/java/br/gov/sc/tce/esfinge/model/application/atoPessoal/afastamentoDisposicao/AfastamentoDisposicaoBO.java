@@ -59,7 +59,8 @@ public class AfastamentoDisposicaoBO extends SfingeBusinessBO {
 	/** Saves the act, then the row; the import commits them. */
 	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		AfastamentoDisposicao afastamentoDisposicao = (AfastamentoDisposicao) obj;
-		getInstanceAtoPessoalBO().getInstanceDAO().incluirAtoPessoal(afastamentoDisposicao.getAtoPessoal(), super.getIdentificadorUnidadeGestora());
+		getInstanceAtoPessoalBO().getInstanceDAO().incluirAtoPessoal(afastamentoDisposicao.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora());
 		getInstanceDAO().incluirAfastamentoDisposicao(afastamentoDisposicao);
 	}
 }

@@ -59,7 +59,8 @@ public class AfastamentoLicencaBO extends SfingeBusinessBO {
 	/** Saves the act, then the row; the import commits them. */
 	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		AfastamentoLicenca afastamentoLicenca = (AfastamentoLicenca) obj;
-		getInstanceAtoPessoalBO().getInstanceDAO().incluirAtoPessoal(afastamentoLicenca.getAtoPessoal(), super.getIdentificadorUnidadeGestora());
+		getInstanceAtoPessoalBO().getInstanceDAO().incluirAtoPessoal(afastamentoLicenca.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora());
 		getInstanceDAO().incluirAfastamentoLicenca(afastamentoLicenca);
 	}
 }

@@ -5,7 +5,8 @@
  * also removes what hangs on the retirement, its alterations and reversals (each with its own
  * act) and the proventos and service time recorded on its act, before the retirement and its act.
  * Every write is one transaction, committed here, rolled back on failure and closed in finally.
- * The lookups serve the lists, the servidor screen and the import.
+ * The lookups serve the lists, the servidor screen and the import, whose own insert is committed
+ * by the import.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.aposentadoria;
 

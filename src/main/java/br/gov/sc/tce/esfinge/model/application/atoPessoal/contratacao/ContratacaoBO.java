@@ -3,7 +3,8 @@
  * shares its identifier with it: an insert validates the hiring, checks the act's unique key,
  * writes the act and then the hiring; an alteration validates, updates both and checks the key
  * again; a delete removes the hiring and then its act. Every write is one transaction, committed
- * here, rolled back on failure and closed in finally.
+ * here, rolled back on failure and closed in finally. The import of its TXT file checks the same
+ * rules and key and inserts in the import's transaction, which the import commits.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.contratacao;
 

@@ -5,7 +5,8 @@
  * an alteration validates, updates both and checks the key again. A delete also removes the
  * reinstatements and readmissions made on the record (each with its own act) before the record
  * and its act. Every write is one transaction, committed here, rolled back on failure and closed
- * in finally.
+ * in finally. The import of the two TXT files (demissões and desligamentos) checks the act's key
+ * and inserts in the import's transaction, which the import commits.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.demissaoExoneracao;
 
@@ -224,8 +225,8 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 		throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			List lista = new ArrayList();
-			Iterator it = this.getInstanceDAO().getLstDemissaoDispensaExoneracaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora())
-				.iterator();
+			Iterator it = this.getInstanceDAO().getLstDemissaoDispensaExoneracaoPorCompetencia(competencia,
+				super.getIdentificadorUnidadeGestora()).iterator();
 			while (it.hasNext()) {
 				DemissaoExoneracao demissaoExoneracao = (DemissaoExoneracao) it.next();
 				if ((demissaoExoneracao.getAtoPessoal().getTipoAtoPessoal().getCodigo() == DESLIGAMENTO) == isDesligamento)
@@ -243,7 +244,8 @@ public class DemissaoExoneracaoBO extends SfingeBusinessBO {
 	 * The servidor's demissão, exoneração or dispensa, else its desligamento, or null: the record a
 	 * reintegração or readmissão undoes. The session stays open.
 	 */
-	public DemissaoExoneracao getDemissaoExoneracaoServidor(String numeroMatricula) throws SfingeApplicationException, SfingeHibernateException {
+	public DemissaoExoneracao getDemissaoExoneracaoServidor(String numeroMatricula)
+		throws SfingeApplicationException, SfingeHibernateException {
 		DemissaoExoneracao demissaoExoneracao = this.getInstanceDAO().getDemissaoExoneracaoAtoPessoal(numeroMatricula,
 			super.getIdentificadorUnidadeGestora());
 		if (demissaoExoneracao != null)

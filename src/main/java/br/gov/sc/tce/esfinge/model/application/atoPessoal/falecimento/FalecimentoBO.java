@@ -4,7 +4,7 @@
  * removed last, and its number and type may be used by one falecimento only in the unit. The
  * pensões por morte granted for a death go with it when it is deleted (PensaoMorteBO deletes each
  * with what hangs on it), and countRelacionamentos counts them all beforehand. Writes commit or
- * roll back the session's work and close it.
+ * roll back the session's work and close it, except the import's insert, which the import commits.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.falecimento;
 
@@ -213,7 +213,8 @@ public class FalecimentoBO extends SfingeBusinessBO {
 	/** Saves the act, then the falecimento under its identifier; the import commits them. */
 	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		Falecimento falecimento = (Falecimento) obj;
-		falecimento.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(falecimento.getAtoPessoal(), super.getIdentificadorUnidadeGestora()));
+		falecimento.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(falecimento.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
 		falecimento.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
 		getInstanceDAO().incluirFalecimento(falecimento);
 	}

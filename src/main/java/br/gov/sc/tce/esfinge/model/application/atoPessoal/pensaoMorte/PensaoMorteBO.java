@@ -3,7 +3,8 @@
  * grants it, so the act is inserted first and removed last. A falecimento gives one pensão, and
  * the act's number and type may be used by one pensão only in the unit. Deleting a pensão also deletes what hangs on it (proventos,
  * tempo de serviço and beneficiários, the rows countRelacionamentos counts). Writes commit or roll
- * back the session's work and close it; deletion can join a caller's transaction.
+ * back the session's work and close it; deletion can join a caller's transaction, and the import's
+ * insert is committed by the import.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.pensaoMorte;
 
@@ -219,7 +220,8 @@ public class PensaoMorteBO extends SfingeBusinessBO {
 	}
 
 	/** The pensão granted by the act with this number and type, or null: the one a beneficiário names. */
-	public PensaoMorte getChaveUnica(String numeroAto, long idTipoAtoPessoal) throws SfingeApplicationException, SfingeHibernateException {
+	public PensaoMorte getChaveUnica(String numeroAto, long idTipoAtoPessoal)
+		throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getPensaoMortePorAtoPessoal(numeroAto, idTipoAtoPessoal, super.getIdentificadorUnidadeGestora());
 	}
 
@@ -233,7 +235,8 @@ public class PensaoMorteBO extends SfingeBusinessBO {
 	/** Saves the act, then the pensão under its identifier; the import commits them. */
 	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		PensaoMorte pensaoMorte = (PensaoMorte) obj;
-		pensaoMorte.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(pensaoMorte.getAtoPessoal(), super.getIdentificadorUnidadeGestora()));
+		pensaoMorte.setAtoPessoal(getInstanceAtoPessoalDAO().incluirAtoPessoal(pensaoMorte.getAtoPessoal(),
+			super.getIdentificadorUnidadeGestora()));
 		pensaoMorte.setIdentificadorUnidadeGestora(super.getIdentificadorUnidadeGestora());
 		getInstanceDAO().incluirPensaoMorte(pensaoMorte);
 	}

@@ -5,7 +5,7 @@
  * result: the hirings and admissions with their acts, and the withdrawals from office. The same
  * rules serve EspecialidadeBO, which deletes the results of an especialidade inside its own
  * transaction. Each write of its own is one transaction, committed here, rolled back on failure
- * and closed in finally.
+ * and closed in finally. The import's insert applies the same rules and is committed by the import.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.resultadoConcurso;
 

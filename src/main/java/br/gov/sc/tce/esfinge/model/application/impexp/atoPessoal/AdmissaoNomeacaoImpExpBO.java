@@ -83,7 +83,10 @@ public class AdmissaoNomeacaoImpExpBO extends AbstractAtoPessoalImpExpBO {
 		return ADMISSAONOMEACAO;
 	}
 
-	/** The act with its servidor (3020), type (1031), cargo (2079, 3322) and vencimento (4412), and the candidate when named (7010, 3030, 3033). */
+	/**
+	 * The act with its servidor (3020), type (1031), cargo (2079, 3322) and vencimento (4412), and
+	 * the candidate when named (7010, 3030, 3033).
+	 */
 	@Override
 	public Object gerarBean(Map map, List lstErro) throws SfingeApplicationException, SfingeHibernateException,
 		SfingeBusinessException {

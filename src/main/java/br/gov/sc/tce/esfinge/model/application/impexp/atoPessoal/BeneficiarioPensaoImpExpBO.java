@@ -103,8 +103,8 @@ public class BeneficiarioPensaoImpExpBO extends ImpExpConfigBO implements IRemCo
 	public Object gerarBean(Map map, List lstErro) throws SfingeApplicationException, SfingeHibernateException,
 		SfingeBusinessException {
 		String numeroAtoPensao = super.getValorString(map, CAMPO_NUMERO_ATO_PENSAO);
-		PensaoMorte pensaoMorte = new PensaoMorteBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroAtoPensao,
-			TIPO_PENSAO_MORTE);
+		PensaoMorte pensaoMorte = new PensaoMorteBO(super.getSessionID(), super.getIdentificadorUnidadeGestora())
+			.getChaveUnica(numeroAtoPensao, TIPO_PENSAO_MORTE);
 		super.verificarBean(pensaoMorte, MSG_PENSAO_NAO_ENCONTRADA, lstErro, new String[] { numeroAtoPensao });
 		BeneficiarioPensao beneficiarioPensao = new BeneficiarioPensao();
 		beneficiarioPensao.setPensaoMorte(pensaoMorte);

@@ -82,7 +82,8 @@ public class Contratacao2009ImpExpBO extends ContratacaoImpExpBO {
 	public Object gerarBean(Map map, List lstErro) throws SfingeApplicationException, SfingeHibernateException,
 		SfingeBusinessException {
 		Contratacao contratacao = (Contratacao) super.gerarBean(map, lstErro);
-		TabelaBasicaCompetenciaBO tabelaBasicaBO = new TabelaBasicaCompetenciaBO(super.getSessionID(), 2, super.getIdentificadorUnidadeGestora());
+		TabelaBasicaCompetenciaBO tabelaBasicaBO = new TabelaBasicaCompetenciaBO(super.getSessionID(), 2,
+			super.getIdentificadorUnidadeGestora());
 		contratacao.setDatadoAto(super.getValorDate(map, CAMPO_DATA_ATO));
 		contratacao.setTipoTextoJuridico((TipoTextoJuridico) tabelaBasicaBO.getChaveUnica(TipoTextoJuridico.class,
 			super.getValorInt(map, CAMPO_CODIGO_TIPO_TEXTO_JURIDICO)));

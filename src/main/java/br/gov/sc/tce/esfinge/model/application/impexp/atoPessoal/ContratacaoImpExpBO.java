@@ -103,7 +103,10 @@ public class ContratacaoImpExpBO extends AbstractAtoPessoalImpExpBO {
 		return CONTRATACAO;
 	}
 
-	/** The act with its servidor (3020), type (1031) and cargo (2079, 3322), the candidate when named (7010, 3030, 3033), and the dates checked. */
+	/**
+	 * The act with its servidor (3020), type (1031) and cargo (2079, 3322), the candidate when named
+	 * (7010, 3030, 3033), and the dates checked.
+	 */
 	@Override
 	public Object gerarBean(Map map, List lstErro) throws SfingeApplicationException, SfingeHibernateException,
 		SfingeBusinessException {

@@ -121,7 +121,8 @@ final class ReferenciaConcurso {
 		long numeroInscricaoAprovado = handler.getValorLong(map, CAMPO_NUMERO_INSCRICAO_APROVADO);
 		ResultadoConcurso resultadoConcurso = new ResultadoConcursoBO(handler.getSessionID(), handler.getIdentificadorUnidadeGestora())
 			.getResultadoConcursoAdmissaoNomeacao(numeroInscricaoAprovado, concurso.getId());
-		handler.verificarBean(resultadoConcurso, MSG_RESULTADO_CONCURSO_NAO_ENCONTRADO, lstErro, new String[] { numeroInscricaoAprovado + "" });
+		handler.verificarBean(resultadoConcurso, MSG_RESULTADO_CONCURSO_NAO_ENCONTRADO, lstErro,
+			new String[] { numeroInscricaoAprovado + "" });
 		return resultadoConcurso;
 	}
 }
