@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -46,6 +47,13 @@ public abstract class ImpExpTestSupport extends ManagerTestSupport {
 	protected static List<String> importa(ImpExpConfigBO handler, String... linhas) throws Exception {
 		Files.write(arquivo(handler).toPath(), (String.join("\r\n", linhas) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
 		return erros(handler.importar());
+	}
+
+	/** Imports the lines, the one in the middle being refused with the errors (line:code), and exports the other two. */
+	protected static void importaEExporta(ImpExpConfigBO handler, List<String> erros, String primeira, String recusada, String segunda)
+		throws Exception {
+		assertEquals(erros, importa(handler, primeira, recusada, segunda));
+		assertEquals(Arrays.asList(primeira, segunda), exporta(handler));
 	}
 
 	/** Exports the handler's file, which must go without problems, and answers its lines. */

@@ -1,7 +1,7 @@
 /*
  * A legal text (texto jurídico) of the unidade gestora, such as the law, contract or convenio that
- * other records cite: its number (numeroLegislacao) and its TipoTextoJuridico. Picked from a list by
- * the screens that link a record to it.
+ * other records cite: its number (numeroLegislacao), its TipoTextoJuridico and the competência it was
+ * reported in (TEXTOJURIDICO.TXT). Picked from a list by the screens that link a record to it.
  */
 package br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans;
 
@@ -19,6 +19,7 @@ public class TextoJuridico implements Serializable, IListTableObject, IObjectIde
 	private int identificadorUnidadeGestora;
 	private String numeroLegislacao;
 	private TipoTextoJuridico tipoTextoJuridico;
+	private int competencia;
 
 	@Override
 	public int getIdentificador() {
@@ -67,6 +68,14 @@ public class TextoJuridico implements Serializable, IListTableObject, IObjectIde
 
 	public void setTipoTextoJuridico(TipoTextoJuridico tipoTextoJuridico) {
 		this.tipoTextoJuridico = tipoTextoJuridico;
+	}
+
+	public int getCompetencia() {
+		return competencia;
+	}
+
+	public void setCompetencia(int competencia) {
+		this.competencia = competencia;
 	}
 
 	@Override

@@ -15,12 +15,14 @@ import br.gov.sc.tce.esfinge.common.application.atoEmpresa.beans.MembroDiretoria
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoEmpresa.membroDiretoriaEmpresa.MembroDiretoriaEmpresaDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +59,26 @@ public class DiretoriaEmpresaBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The boards reported in the competência (the DIRETORIAEMPRESA.TXT records). */
+	public List getLstDiretoriaEmpresaCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getLstDiretoriaEmpresaCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's board whose term starts on this date, or null. */
+	public DiretoriaEmpresa getChaveUnica(Date dataInicioGestao) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(dataInicioGestao, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** Import of a board line: the insert, left in the import's transaction. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirDiretoriaEmpresa((DiretoriaEmpresa) obj, super.getIdentificadorUnidadeGestora());
+	}
+
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		if (getChaveUnica(((DiretoriaEmpresa) obj).getDataInicioGestao()) != null)
+			throw new SfingeUniqueKeyException(DiretoriaEmpresa.MSG_UNICIDADE_REGISTRO);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.BloqueioOrcame
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
@@ -93,6 +94,23 @@ public class BloqueioOrcamentarioBO extends SfingeBusinessBO {
 			if (isCommit)
 				super.closeHibernateSession();
 		}
+	}
+
+	/** The blocks reported in the competência (the BLOQUEIOORCAMENTARIO.TXT records). */
+	public List getLstBloqueioOrcamentarioCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getLstBloqueioOrcamentarioPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** Import of a block line: the insert, left in the import's transaction. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirBloqueioOrcamentario((BloqueioOrcamentario) obj, super.getIdentificadorUnidadeGestora());
+	}
+
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		BloqueioOrcamentario bloqueioOrcamentario = (BloqueioOrcamentario) obj;
+		if (getInstanceDAO().getChaveUnica(bloqueioOrcamentario.getNumeroSequencial(), bloqueioOrcamentario.getProcessoLicitatorio().getId(),
+			super.getIdentificadorUnidadeGestora()) != null)
+			throw new SfingeUniqueKeyException(MSG_BLOQUEIO_JA_CADASTRADO);
 	}
 
 	/** Another block of the process with the same sequential number refuses the write. */

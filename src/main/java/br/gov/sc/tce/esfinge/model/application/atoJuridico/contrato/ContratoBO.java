@@ -11,7 +11,9 @@ package br.gov.sc.tce.esfinge.model.application.atoJuridico.contrato;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoContratado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Contrato;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.certidaoContratado.CertidaoContratadoDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -23,6 +25,9 @@ import java.util.Map;
 import net.sf.hibernate.HibernateException;
 
 public class ContratoBO extends SfingeBusinessBO {
+
+	/** The unit already has a contract of this legal text under the same superior. */
+	private static final long MSG_CONTRATO_JA_CADASTRADO = 1559L;
 
 	private ContratoDAO instanceContratoDAO;
 	private CertidaoContratadoDAO instanceCertidaoContratadoDAO;
@@ -91,6 +96,18 @@ public class ContratoBO extends SfingeBusinessBO {
 	/** The unit's contract of this legal text under this superior (null: a top contract), or null. */
 	public Contrato getChaveUnica(long idTextoJuridico, Contrato contratoSuperior) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getChaveUnica(idTextoJuridico, contratoSuperior, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** Import of a contract line: the insert, left in the import's transaction. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluiContrato((Contrato) obj, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** A contract of the same legal text under the same superior refuses the line, as ContratoManager refuses it. */
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Contrato contrato = (Contrato) obj;
+		if (getChaveUnica(contrato.getTextoJuridico().getId(), contrato.getContratoSuperior()) != null)
+			throw new SfingeUniqueKeyException(MSG_CONTRATO_JA_CADASTRADO);
 	}
 
 	public Contrato incluiContrato(Contrato contrato) throws SfingeApplicationException, SfingeHibernateException {

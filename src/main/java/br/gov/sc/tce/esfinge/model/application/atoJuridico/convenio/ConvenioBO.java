@@ -13,6 +13,7 @@ import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteCo
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.participantesConvenio.ParticipantesConvenioBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
@@ -174,6 +175,22 @@ public class ConvenioBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The convênios reported in the competência (the CONVENIO.TXT records). */
+	public List getLstConvenioCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getListaConvenioPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** Import of a convênio line: the insert, left in the import's transaction. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirConvenio((Convenio) obj, super.getIdentificadorUnidadeGestora());
+	}
+
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Convenio convenio = (Convenio) obj;
+		if (getChaveUnica(convenio.getTextoJuridico().getId(), convenio.getConvenioSuperior()) != null)
+			throw new SfingeUniqueKeyException(MSG_CONVENIO_JA_CADASTRADO);
 	}
 
 	/** Another convênio with the same legal text and superior refuses the write. */

@@ -1,21 +1,28 @@
 /*
  * The unit's legal texts as the import handlers reach them: the lookup of a text by its number and
- * the code of its type, and the fictitious text a modular state unit gets for a number it imports
- * without having registered it. Both work in the import's session, which stays open.
+ * the code of its type, the fictitious text a modular state unit gets for a number it imports
+ * without having registered it, and the import and export of TEXTOJURIDICO.TXT, where a number is
+ * used once a type. All work in the import's session, which stays open.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.textoJuridico;
 
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
+import java.util.List;
+
 import net.sf.hibernate.HibernateException;
 
 public class TextoJuridicoBO extends SfingeBusinessBO {
+
+	/** The unit already has a text of this type with this number. */
+	private static final long MSG_TEXTO_JA_CADASTRADO = 4513L;
 
 	private TextoJuridicoDAO instanceTextoJuridicoDAO;
 
@@ -33,6 +40,22 @@ public class TextoJuridicoBO extends SfingeBusinessBO {
 	public TextoJuridico getChaveUnica(String numeroLegislacao, long codigoTipoTextoJuridico)
 		throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getChaveUnica(numeroLegislacao, (int) codigoTipoTextoJuridico, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The texts reported in the competência (the TEXTOJURIDICO.TXT records). */
+	public List getLstTextoJuridicoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getLstTextoJuridicoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** Import of a text line: the insert, left in the import's transaction. */
+	public void insereImportacao(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirTextoJuridico((TextoJuridico) obj, super.getIdentificadorUnidadeGestora());
+	}
+
+	public void verificarChaveUnica(Object obj) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		TextoJuridico textoJuridico = (TextoJuridico) obj;
+		if (getChaveUnica(textoJuridico.getNumeroLegislacao(), textoJuridico.getTipoTextoJuridico().getCodigo()) != null)
+			throw new SfingeUniqueKeyException(MSG_TEXTO_JA_CADASTRADO);
 	}
 
 	/**

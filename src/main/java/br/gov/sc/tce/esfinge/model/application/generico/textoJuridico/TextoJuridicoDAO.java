@@ -1,6 +1,6 @@
 /*
  * Hibernate data access for the unit's legal texts (table TextoJuridico): the lookup by number and
- * type, and the insert, which the SfingeBusinessDAO helper only schedules. HibernateException
+ * type, the texts of a competência, and the insert, which the SfingeBusinessDAO helper only schedules. HibernateException
  * becomes SfingeApplicationException 1303 on the read and 1304 on the insert.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.textoJuridico;
@@ -9,6 +9,8 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeBusinessDAO;
+
+import java.util.List;
 
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.expression.Expression;
@@ -28,6 +30,19 @@ public class TextoJuridicoDAO extends SfingeBusinessDAO {
 				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 				.createCriteria("tipoTextoJuridico").add(Expression.eq("codigo", new Integer(codigoTipoTextoJuridico)))
 				.uniqueResult();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
+	/** The unit's legal texts reported in the competência. */
+	public List getLstTextoJuridicoPorCompetencia(long competencia, int identificadorUnidadeGestora)
+		throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return super.getHibernateSession().createCriteria(TextoJuridico.class)
+				.add(Expression.eq("competencia", new Integer((int) competencia)))
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.list();
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}

@@ -42,13 +42,6 @@ public class AtoJuridicoImpExpTest extends ImpExpTestSupport {
 		return texto;
 	}
 
-	/** Imports the lines, the one in the middle being refused with the errors (line:code), and exports the other two. */
-	private static void importaEExporta(ImpExpConfigBO handler, List<String> erros, String primeira, String recusada, String segunda)
-		throws Exception {
-		importa(handler, erros, primeira, recusada, segunda);
-		assertEquals(Arrays.asList(primeira, segunda), exporta(handler));
-	}
-
 	private static void importa(ImpExpConfigBO handler, List<String> erros, String... linhas) throws Exception {
 		assertEquals(erros, importa(handler, linhas));
 	}
