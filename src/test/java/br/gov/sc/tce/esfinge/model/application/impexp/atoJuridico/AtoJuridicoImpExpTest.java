@@ -54,17 +54,17 @@ public class AtoJuridicoImpExpTest extends ImpExpTestSupport {
 		return linha("04052015", 8, sequencial, 2, cpf, 11, "04052015", 8, "Membro " + cpf, 100, "Port 1", 16, "", 8, "", 8, presidente, 1);
 	}
 
-	private static String processo(String numero) {
+	static String processo(String numero) {
 		return linha(numero, 16, "E" + numero, 16, "01", 2, "01", 2, "04052015", 8, "01", 2, "01", 2, "03", 2, "", 8, "Jurídico", 100,
 			"05052015", 8, "Compra " + numero, 255, "0000000001000,00", 16, "20052015", 8, "", 8, "", 8, "", 100, "25052015", 8,
 			"0000000000000,00", 16, "00000000000", 11);
 	}
 
-	private static String item(String processo, String numero) {
+	static String item(String processo, String numero) {
 		return linha(processo, 16, numero, 5, "Item " + numero, 100, "", 8, "0000000000010,00", 16, "00000", 5, "UN", 50, "", 16);
 	}
 
-	private static String participante(String cic, String participacao) {
+	static String participante(String cic, String participacao) {
 		return linha("P1", 16, "01", 2, cic, 14, participacao, 2, "Participante " + cic, 100, "00000000000000", 14, "", 8);
 	}
 
@@ -100,7 +100,7 @@ public class AtoJuridicoImpExpTest extends ImpExpTestSupport {
 			inidoneidade("11222333000181", "09"), inidoneidade("11444777000161", "01"));
 	}
 
-	private static String participanteConvenio(String cnpj, String percentual) {
+	static String participanteConvenio(String cnpj, String percentual) {
 		return linha("CV1", 16, "", 16, cnpj, 14, "01", 2, "Participante " + cnpj, 100, "0000000000500,00", 16, percentual, 7);
 	}
 

@@ -11,10 +11,10 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.generico.application.gestaoFiscal.beans.PublicidadeRelatorioFiscal;
+import br.gov.sc.tce.esfinge.model.application.generico.gestaoFiscal.PublicidadeRelatorioFiscalBO;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfig;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfigBO;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.exception.ImpExpException;
-import br.gov.sc.tce.esfinge.model.application.generico.gestaoFiscal.PublicidadeRelatorioFiscalBO;
 import br.gov.sc.tce.esfinge.model.application.generico.remessa.core.IRemConfigBO;
 
 import java.util.List;
