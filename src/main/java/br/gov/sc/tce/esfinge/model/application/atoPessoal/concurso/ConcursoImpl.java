@@ -24,7 +24,7 @@ public class ConcursoImpl extends SfingeManager implements IRemoteManager {
 	public RetornoOK process(Entrada entrada) throws RemoteException, SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
 		if (entrada.getFunction().equals("SUB_LIST_CONCURSO")) {
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
-			retorno.setListResults(new ConcursoBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getListaConcurso());
+			retorno.setListResults(new ConcursoBO(entrada.getSessionID(), entrada.getIdentificadorUnidadeGestora()).getLstConcurso());
 			return retorno;
 		}
 		throw new SfingeApplicationException(1305L);
