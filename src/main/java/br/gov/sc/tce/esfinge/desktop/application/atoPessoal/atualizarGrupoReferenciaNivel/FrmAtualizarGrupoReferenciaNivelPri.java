@@ -1,8 +1,9 @@
 /*
  * List frame of the acts on one grupo/referência/nível of a cargo, whose content is a
  * PnlAtualizarGrupoReferenciaNivelPri. FrmCadCargoGrupoReferenciaNivel, opened from here, calls the
- * three helpers after saving or removing an act: the insert adds the row, and the change and
- * removal touch the selected row or, with none selected, reload the entry's acts.
+ * three helpers after saving or removing an act: the insert reloads the entry's acts (the act
+ * saved names its tipo by code only), and the change and removal touch the selected row or, with
+ * none selected, reload them too.
  */
 package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.atualizarGrupoReferenciaNivel;
 
@@ -38,8 +39,7 @@ public class FrmAtualizarGrupoReferenciaNivelPri extends FrmGeneric {
 	}
 
 	public void insertObjTableAtualizacaoCargoGrupoReferenciaNivel(AtualizacaoCargoGrupoReferenciaNivel atualizacao) {
-		getPnlAtualizacao().getJtblAtualizacao().insertObject(atualizacao);
-		getPnlAtualizacao().getJtxtAtualizacao().setText("");
+		getPnlAtualizacao().populaTblAtualizacao();
 	}
 
 	public void updateObjTableAtualizacaoCargoGrupoReferenciaNivel(AtualizacaoCargoGrupoReferenciaNivel atualizacao) {

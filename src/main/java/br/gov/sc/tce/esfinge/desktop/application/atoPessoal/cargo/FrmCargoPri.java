@@ -1,8 +1,9 @@
 /*
  * List frame of the cargos and their grupos/referências/níveis, whose content is a PnlCargoPri.
  * FrmCadCargoGrupoReferenciaNivel, opened from here for a new entry of the chosen cargo, calls the
- * three helpers after saving or removing its act: the insert adds the row, and the change and
- * removal touch the selected row or, with none selected, reload the cargo's entries.
+ * three helpers after saving or removing its act: the insert reloads the cargo's entries (the act
+ * saved names its tipo by code only), and the change and removal touch the selected row or, with
+ * none selected, reload them too.
  */
 package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.cargo;
 
@@ -38,7 +39,7 @@ public class FrmCargoPri extends FrmGeneric {
 	}
 
 	public void insertObjTableGrupo(AtualizacaoCargoGrupoReferenciaNivel atualizacao) {
-		getPnlCargo().getJtblGrupo().insertObject(atualizacao);
+		getPnlCargo().populaTblGrupo();
 	}
 
 	public void updateObjTableGrupo(AtualizacaoCargoGrupoReferenciaNivel atualizacao) {

@@ -43,10 +43,12 @@ public class PnlCadCargoGrupoReferenciaNivel extends PnlInner {
 	/** The act has no legal text. */
 	private static final long MSG_TEXTO_JURIDICO = 2043L;
 	private static final String LIST_GRUPO = "LIST_CARGO_GRUPO_REFERENCIA_NIVEL";
-	private static final String LIST_TEXTO = "LIST_TEXTO_JURIDICO";
+	private static final String LIST_TEXTO = "LIST_NUMERO_LEI";
 
 	private final boolean isAlteracao;
 	private long idTipoAtualizacao;
+	/** The tipo of the act the screen was opened with, which new acts of this screen share. */
+	private TipoAtualizacao tipoAtualizacao;
 	private long idAtualizacaoCargoGrupo;
 	private long idCargoGrupo;
 	private int competenciaCargoGrupo;
@@ -157,6 +159,7 @@ public class PnlCadCargoGrupoReferenciaNivel extends PnlInner {
 		jlblCargo.setText(cargo == null ? "" : cargo.getCodigoCargo() + " - " + cargo.getNomeCargo());
 		mostraGrupo(cargoGrupo);
 		setTextoJuridico(atualizacao == null ? null : atualizacao.getTextoJuridico());
+		tipoAtualizacao = atualizacao == null ? null : atualizacao.getTipoAtualizacao();
 		setIdAtualizacaoCargoGrupo(atualizacao == null ? 0L : atualizacao.getId());
 	}
 
@@ -185,9 +188,12 @@ public class PnlCadCargoGrupoReferenciaNivel extends PnlInner {
 		cargoGrupo.validate();
 		if (textoJuridico == null)
 			throw new SfingeValidateException(MSG_TEXTO_JURIDICO);
-		TipoAtualizacao tipo = new TipoAtualizacao();
-		tipo.setId(idTipoAtualizacao);
-		tipo.setCodigo((int) idTipoAtualizacao);
+		TipoAtualizacao tipo = tipoAtualizacao;
+		if (tipo == null) {
+			tipo = new TipoAtualizacao();
+			tipo.setId(idTipoAtualizacao);
+			tipo.setCodigo((int) idTipoAtualizacao);
+		}
 		AtualizacaoCargoGrupoReferenciaNivel atualizacao = new AtualizacaoCargoGrupoReferenciaNivel();
 		atualizacao.setId(idAtualizacaoCargoGrupo);
 		atualizacao.setCargoGrupoReferenciaNivel(cargoGrupo);

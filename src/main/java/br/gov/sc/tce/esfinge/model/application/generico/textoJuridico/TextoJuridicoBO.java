@@ -2,7 +2,8 @@
  * The unit's legal texts as the import handlers reach them: the lookup of a text by its number and
  * the code of its type, the fictitious text a modular state unit gets for a number it imports
  * without having registered it, and the import and export of TEXTOJURIDICO.TXT, where a number is
- * used once a type. All work in the import's session, which stays open.
+ * used once a type. All work in the import's session, which stays open. The legal-text screen's
+ * include, alteration and removal each commit and close their own work.
  */
 package br.gov.sc.tce.esfinge.model.application.generico.textoJuridico;
 
@@ -56,6 +57,59 @@ public class TextoJuridicoBO extends SfingeBusinessBO {
 		TextoJuridico textoJuridico = (TextoJuridico) obj;
 		if (getChaveUnica(textoJuridico.getNumeroLegislacao(), textoJuridico.getTipoTextoJuridico().getCodigo()) != null)
 			throw new SfingeUniqueKeyException(MSG_TEXTO_JA_CADASTRADO);
+	}
+
+	/** The text typed on the screen, in its unit: a number used by another text of its type is 4513. */
+	public TextoJuridico incluirTextoJuridico(TextoJuridico textoJuridico)
+		throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			verificaNumero(textoJuridico);
+			getInstanceDAO().incluirTextoJuridico(textoJuridico, super.getIdentificadorUnidadeGestora());
+			super.commit();
+			return textoJuridico;
+		} catch (HibernateException e) {
+			super.rollback();
+			throw new SfingeApplicationException(1304L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The text changed on the screen; the same rule as the include, a failed write is 1310. */
+	public TextoJuridico alterarTextoJuridico(TextoJuridico textoJuridico)
+		throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			verificaNumero(textoJuridico);
+			getInstanceDAO().update(textoJuridico, super.getIdentificadorUnidadeGestora());
+			super.commit();
+			return textoJuridico;
+		} catch (HibernateException e) {
+			super.rollback();
+			throw new SfingeApplicationException(1310L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** Removes the text; one that a record still names is refused by the database, 1309. */
+	public void excluirTextoJuridico(TextoJuridico textoJuridico) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			getInstanceDAO().delete(textoJuridico, super.getIdentificadorUnidadeGestora());
+			super.commit();
+		} catch (HibernateException e) {
+			super.rollback();
+			throw new SfingeApplicationException(1309L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** Another text of the unit with the same number and type is 4513. */
+	private void verificaNumero(TextoJuridico textoJuridico)
+		throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		TextoJuridico outro = getChaveUnica(textoJuridico.getNumeroLegislacao(), textoJuridico.getTipoTextoJuridico().getCodigo());
+		if (outro != null && outro.getId() != textoJuridico.getId())
+			throw new SfingeBusinessException(MSG_TEXTO_JA_CADASTRADO);
 	}
 
 	/**
