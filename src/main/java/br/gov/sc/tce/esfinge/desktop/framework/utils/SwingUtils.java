@@ -1,15 +1,19 @@
 /*
- * Small Swing helpers the screens share: the titled border of their groups of fields, and the
- * detaching of every listener from a component that is being thrown away, so that nothing the
- * listeners hold keeps the closed screen alive.
+ * Small Swing helpers the screens share: the titled border of their groups of fields, a row of a
+ * form laid out on a GridBagLayout, and the detaching of every listener from a component that is
+ * being thrown away, so that nothing the listeners hold keeps the closed screen alive.
  */
 package br.gov.sc.tce.esfinge.desktop.framework.utils;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.lang.reflect.Method;
 import java.util.EventListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.JLabel;
 import javax.swing.border.Border;
 
 public class SwingUtils {
@@ -20,6 +24,22 @@ public class SwingUtils {
 	/** An etched border titled with the key's text. */
 	public static Border getDefaultTitledBorder(String key) {
 		return BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), MessagesApplication.getString(key));
+	}
+
+	/**
+	 * Adds a form row to a container laid out by a GridBagLayout: in the row given, the label with
+	 * the key's text (none for a null key) right-aligned, then the field left-aligned beside it.
+	 */
+	public static void addLinha(Container container, int linha, String rotuloKey, Component campo) {
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(2, 2, 2, 2);
+		c.gridy = linha;
+		c.anchor = GridBagConstraints.EAST;
+		if (rotuloKey != null)
+			container.add(new JLabel(MessagesApplication.getString(rotuloKey)), c);
+		c.gridx = 1;
+		c.anchor = GridBagConstraints.WEST;
+		container.add(campo, c);
 	}
 
 	/**

@@ -23,14 +23,11 @@ import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 
 import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
-import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -69,13 +66,13 @@ public class PnlCadAlteracaoAposentadoria extends PnlInner {
 		pnlAposentadoria = new PnlGenericListTable(getListRequiredActionListener(LIST_APOSENTADORIA, new int[] { 120, 120 }),
 			"PnlCadAlteracaoAposentadoria.aposentadoria", LIST_APOSENTADORIA);
 		setLayout(new GridBagLayout());
-		linha(0, "PnlCadAlteracaoAposentadoria.servidor", pnlServidor);
-		linha(1, "PnlCadAlteracaoAposentadoria.aposentadoria", pnlAposentadoria);
-		linha(2, "PnlCadAlteracaoAposentadoria.numeroAto", jtxtNumeroAto);
-		linha(3, "PnlCadAlteracaoAposentadoria.dataPublicacao", pnlDataPublicacao);
-		linha(4, "PnlCadAlteracaoAposentadoria.dataRegistroTce", pnlDataRegistroTce);
-		linha(5, "PnlCadAlteracaoAposentadoria.motivo", texto(jtxtMotivo));
-		linha(6, "PnlCadAlteracaoAposentadoria.fundamentoLegal", texto(jtxtFundamentoLegal));
+		SwingUtils.addLinha(this, 0, "PnlCadAlteracaoAposentadoria.servidor", pnlServidor);
+		SwingUtils.addLinha(this, 1, "PnlCadAlteracaoAposentadoria.aposentadoria", pnlAposentadoria);
+		SwingUtils.addLinha(this, 2, "PnlCadAlteracaoAposentadoria.numeroAto", jtxtNumeroAto);
+		SwingUtils.addLinha(this, 3, "PnlCadAlteracaoAposentadoria.dataPublicacao", pnlDataPublicacao);
+		SwingUtils.addLinha(this, 4, "PnlCadAlteracaoAposentadoria.dataRegistroTce", pnlDataRegistroTce);
+		SwingUtils.addLinha(this, 5, "PnlCadAlteracaoAposentadoria.motivo", texto(jtxtMotivo));
+		SwingUtils.addLinha(this, 6, "PnlCadAlteracaoAposentadoria.fundamentoLegal", texto(jtxtFundamentoLegal));
 	}
 
 	private static Component texto(JTextArea area) {
@@ -85,16 +82,6 @@ public class PnlCadAlteracaoAposentadoria extends PnlInner {
 		return new JScrollPane(area);
 	}
 
-	private void linha(int y, String rotulo, Component campo) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(2, 2, 2, 2);
-		c.gridy = y;
-		c.anchor = GridBagConstraints.EAST;
-		add(new JLabel(MessagesApplication.getString(rotulo)), c);
-		c.gridx = 1;
-		c.anchor = GridBagConstraints.WEST;
-		add(campo, c);
-	}
 
 	/** The aposentadorias listed are the chosen servidor's. */
 	public RetornoOK executeAction(String action) throws SfingeScreenException {

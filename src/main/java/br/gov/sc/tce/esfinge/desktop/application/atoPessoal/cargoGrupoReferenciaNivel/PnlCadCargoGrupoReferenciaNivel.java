@@ -23,13 +23,11 @@ import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 
-import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -73,27 +71,17 @@ public class PnlCadCargoGrupoReferenciaNivel extends PnlInner {
 		jtxtReferencia.setColumns(10);
 		jtxtNivel.setColumns(10);
 		setLayout(new GridBagLayout());
-		linha(0, "PnlCadCargoGrupoReferenciaNivel.cargo", jlblCargo);
-		linha(1, "PnlCadCargoGrupoReferenciaNivel.grupo", jtxtGrupo);
+		SwingUtils.addLinha(this, 0, "PnlCadCargoGrupoReferenciaNivel.cargo", jlblCargo);
+		SwingUtils.addLinha(this, 1, "PnlCadCargoGrupoReferenciaNivel.grupo", jtxtGrupo);
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = 2;
 		c.gridy = 1;
 		add(jbtnPesqGrupoReferenciaNivel, c);
-		linha(2, "PnlCadCargoGrupoReferenciaNivel.referencia", jtxtReferencia);
-		linha(3, "PnlCadCargoGrupoReferenciaNivel.nivel", jtxtNivel);
-		linha(4, "PnlCadCargoGrupoReferenciaNivel.texto", pnlTextoJuridico);
+		SwingUtils.addLinha(this, 2, "PnlCadCargoGrupoReferenciaNivel.referencia", jtxtReferencia);
+		SwingUtils.addLinha(this, 3, "PnlCadCargoGrupoReferenciaNivel.nivel", jtxtNivel);
+		SwingUtils.addLinha(this, 4, "PnlCadCargoGrupoReferenciaNivel.texto", pnlTextoJuridico);
 	}
 
-	private void linha(int y, String rotulo, Component campo) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(2, 2, 2, 2);
-		c.gridy = y;
-		c.anchor = GridBagConstraints.EAST;
-		add(new JLabel(MessagesApplication.getString(rotulo)), c);
-		c.gridx = 1;
-		c.anchor = GridBagConstraints.WEST;
-		add(campo, c);
-	}
 
 	/** The entries listed are the cargo's. */
 	public RetornoOK executeAction(String action) throws SfingeScreenException {

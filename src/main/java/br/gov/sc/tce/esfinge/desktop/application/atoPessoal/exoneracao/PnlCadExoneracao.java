@@ -27,16 +27,13 @@ import br.gov.sc.tce.esfinge.desktop.framework.components.generic.PnlGenericList
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 
-import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -81,16 +78,16 @@ public class PnlCadExoneracao extends PnlInner {
 		pnlMotivo = lista("PnlCadExoneracao.motivo", LIST_MOTIVO);
 		pnlTipo = lista("PnlCadExoneracao.tipo", LIST_TIPO);
 		setLayout(new GridBagLayout());
-		linha(0, "PnlCadExoneracao.servidor", pnlServidor);
-		linha(1, "PnlCadExoneracao.cargo", pnlCargo);
-		linha(2, "PnlCadExoneracao.numeroAto", jtxtNumeroAto);
-		linha(3, "PnlCadExoneracao.dataInicio", pnlDataInicio);
-		linha(4, "PnlCadExoneracao.dataPublicacao", pnlDataPublicacao);
-		linha(5, "PnlCadExoneracao.motivo", pnlMotivo);
+		SwingUtils.addLinha(this, 0, "PnlCadExoneracao.servidor", pnlServidor);
+		SwingUtils.addLinha(this, 1, "PnlCadExoneracao.cargo", pnlCargo);
+		SwingUtils.addLinha(this, 2, "PnlCadExoneracao.numeroAto", jtxtNumeroAto);
+		SwingUtils.addLinha(this, 3, "PnlCadExoneracao.dataInicio", pnlDataInicio);
+		SwingUtils.addLinha(this, 4, "PnlCadExoneracao.dataPublicacao", pnlDataPublicacao);
+		SwingUtils.addLinha(this, 5, "PnlCadExoneracao.motivo", pnlMotivo);
 		if (isMaiorIgual2006())
-			linha(6, "PnlCadExoneracao.tipo", pnlTipo);
-		linha(7, null, jchkDebito);
-		linha(8, null, jchkProcesso);
+			SwingUtils.addLinha(this, 6, "PnlCadExoneracao.tipo", pnlTipo);
+		SwingUtils.addLinha(this, 7, null, jchkDebito);
+		SwingUtils.addLinha(this, 8, null, jchkProcesso);
 		carregarDados();
 	}
 
@@ -99,17 +96,6 @@ public class PnlCadExoneracao extends PnlInner {
 			titulo, command);
 	}
 
-	private void linha(int y, String rotulo, Component campo) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(2, 2, 2, 2);
-		c.gridy = y;
-		c.anchor = GridBagConstraints.EAST;
-		if (rotulo != null)
-			add(new JLabel(MessagesApplication.getString(rotulo)), c);
-		c.gridx = 1;
-		c.anchor = GridBagConstraints.WEST;
-		add(campo, c);
-	}
 
 	public void recieveObjectFromTable(IListTableObject listTableObject, String command) {
 		if (LIST_SERVIDOR.equals(command))

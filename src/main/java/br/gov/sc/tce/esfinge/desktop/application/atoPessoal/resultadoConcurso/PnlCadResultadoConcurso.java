@@ -21,11 +21,9 @@ import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 
-import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.text.ParseException;
 
 import javax.swing.JCheckBox;
@@ -60,29 +58,18 @@ public class PnlCadResultadoConcurso extends PnlInner {
 		jtxtClassificacao.setColumns(6);
 		jtxtNota.setColumns(6);
 		setLayout(new GridBagLayout());
-		linha(0, "PnlCadResultadoConcurso.especialidade", new JLabel(especialidade == null ? ""
+		SwingUtils.addLinha(this, 0, "PnlCadResultadoConcurso.especialidade", new JLabel(especialidade == null ? ""
 			: especialidade.getNumeroEspecialidade() + " - " + especialidade.getDescricaoEspecialidade()));
-		linha(1, "PnlCadResultadoConcurso.inscricao", jtxtInscricao);
-		linha(2, "PnlCadResultadoConcurso.cpf", jtxtCpf);
-		linha(3, "PnlCadResultadoConcurso.nome", jtxtNome);
-		linha(4, "PnlCadResultadoConcurso.classificacao", jtxtClassificacao);
-		linha(5, "PnlCadResultadoConcurso.nota", jtxtNota);
-		linha(6, "PnlCadResultadoConcurso.dataDesabilitacao", pnlDataDesabilitacao);
-		linha(7, null, jchkDeficiencia);
+		SwingUtils.addLinha(this, 1, "PnlCadResultadoConcurso.inscricao", jtxtInscricao);
+		SwingUtils.addLinha(this, 2, "PnlCadResultadoConcurso.cpf", jtxtCpf);
+		SwingUtils.addLinha(this, 3, "PnlCadResultadoConcurso.nome", jtxtNome);
+		SwingUtils.addLinha(this, 4, "PnlCadResultadoConcurso.classificacao", jtxtClassificacao);
+		SwingUtils.addLinha(this, 5, "PnlCadResultadoConcurso.nota", jtxtNota);
+		SwingUtils.addLinha(this, 6, "PnlCadResultadoConcurso.dataDesabilitacao", pnlDataDesabilitacao);
+		SwingUtils.addLinha(this, 7, null, jchkDeficiencia);
 		carregarDados();
 	}
 
-	private void linha(int y, String rotulo, Component campo) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(2, 2, 2, 2);
-		c.gridy = y;
-		c.anchor = GridBagConstraints.EAST;
-		if (rotulo != null)
-			add(new JLabel(MessagesApplication.getString(rotulo)), c);
-		c.gridx = 1;
-		c.anchor = GridBagConstraints.WEST;
-		add(campo, c);
-	}
 
 	public void recieveObjectFromTable(IListTableObject listTableObject, String command) {
 	}
