@@ -1,0 +1,96 @@
+package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
+import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
+import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
+
+import java.awt.Container;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import net.sf.hibernate.Session;
+
+/** What the accounting screen tests do: rows stored before the start, fields typed, lists picked from. */
+public abstract class ContabilTelas extends TelaTestSupport {
+
+	/** Stores the rows, before the program starts. */
+	protected static void grava(Object... beans) throws Exception {
+		Session session = SfingeHibernateSession.getSession("preparo");
+		for (int i = 0; i < beans.length; i++)
+			session.save(beans[i]);
+		SfingeHibernateSession.commit("preparo");
+		SfingeHibernateSession.close("preparo");
+	}
+
+	/** Opens the list screen of the menu entry. */
+	protected static JInternalFrame abre(String menu, Class classe) throws Exception {
+		clicaMenu(menu).terminou();
+		return tela(classe);
+	}
+
+	/** The n-th list (table under a text field and an open button) of the screen. */
+	protected static PnlListBtnOpen lista(Container tela, int n) {
+		return (PnlListBtnOpen) todos(tela, PnlListBtnOpen.class).get(n);
+	}
+
+	/** Chooses the row of the list, then opens the edit screen with its open button. */
+	protected static JInternalFrame abreLinha(PnlListBtnOpen lista, int linha, Class classe) throws Exception {
+		if (linha >= 0)
+			selecionaLinha(lista.getTblDataViewCompetencia(), linha);
+		clica(lista.getOpenButton()).terminou();
+		return tela(classe);
+	}
+
+	protected static Acao clica(final AbstractButton botao) {
+		return inicia(new Runnable() {
+			public void run() {
+				botao.doClick(0);
+			}
+		});
+	}
+
+	/** Types the texts into the fields, in pairs: field, text, field, text... */
+	protected static void digita(final Object... camposETextos) throws Exception {
+		naEdt(new Callable<Object>() {
+			public Object call() {
+				for (int i = 0; i < camposETextos.length; i += 2)
+					((JTextComponent) camposETextos[i]).setText((String) camposETextos[i + 1]);
+				return null;
+			}
+		});
+	}
+
+	/** Picks the row of the list dialog that the button of the command opens. */
+	protected static void escolhe(Container tela, String comando, int linha) throws Exception {
+		JDialog dialogo = clica(tela, comando).espera();
+		assertNotNull("the list of " + comando, dialogo);
+		selecionaLinha((JTable) procura(dialogo, JTable.class), linha);
+		clica(dialogo, "SELECIONAR").terminou();
+	}
+
+	/** Removes the record of the screen, once the removal is confirmed. */
+	protected static void remove(Container tela, String comando) throws Exception {
+		JDialog confirmacao = clica(tela, comando).espera();
+		assertNotNull("a confirmation", confirmacao);
+		responde(confirmacao, JOptionPane.YES_OPTION);
+		esperaFim();
+	}
+
+	/** The action shows the error dialog whose text starts so; it is closed. */
+	protected static void esperaErro(Acao acao, String inicio) throws Exception {
+		JDialog erro = acao.espera();
+		assertNotNull("an error dialog", erro);
+		assertTrue(texto(erro), texto(erro).startsWith(inicio));
+		responde(erro, JOptionPane.OK_OPTION);
+		esperaFim();
+	}
+}
