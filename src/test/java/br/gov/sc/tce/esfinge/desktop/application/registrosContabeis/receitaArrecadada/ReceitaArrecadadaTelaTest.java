@@ -1,0 +1,67 @@
+package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.receitaArrecadada;
+
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
+import static org.junit.Assert.assertEquals;
+
+import br.gov.sc.tce.esfinge.common.tabelabasico.DetalhamentoDestinacaoRecurso;
+import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoFonteRecurso;
+import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
+import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoFontesRecursos;
+import br.gov.sc.tce.esfinge.common.tabelabasico.IndicadorUso;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDeducaoReceita;
+import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
+import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The receita arrecadada screens opened from the menu: a receita of each month of the competência
+ * included (after a first try with no month, refused with its message), both listed, one given a
+ * dedução and the other removed.
+ */
+public class ReceitaArrecadadaTelaTest extends ContabilTelas {
+
+	@BeforeClass
+	public static void inicia() throws Exception {
+		grava(tipo(new EspecificacaoReceita(), 1112), tipo(new IndicadorUso(), 1), tipo(new GrupoFontesRecursos(), 2),
+			tipo(new EspecificacaoFonteRecurso(), 3), tipo(new DetalhamentoDestinacaoRecurso(), 4), tipo(new TipoDeducaoReceita(), 5));
+		iniciaPrograma();
+	}
+
+	@Test(timeout = 120000)
+	public void incluiListaAlteraERemove() throws Exception {
+		PnlListBtnOpen lista = lista(abre("Receita arrecadada", FrmReceitaArrecadada.class), 0);
+		JInternalFrame cadastro = abreLinha(lista, -1, FrmCadReceitaArrecadada.class);
+		esperaErro(clica(cadastro, "RECEITA_ARRECADADA_INCLUIR"), "Erro 20470: O mês da arrecadação deve ser informado");
+
+		preenche(cadastro, 0);
+		clica(cadastro, "RECEITA_ARRECADADA_INCLUIR").terminou();
+		clica(cadastro, "RECEITA_ARRECADADA_NOVO").terminou();
+		preenche(cadastro, 1);
+		clica(cadastro, "RECEITA_ARRECADADA_INCLUIR").terminou();
+		fecha(cadastro);
+		assertEquals("[[Mai/2015, , 1112, 1/2/03/000004], [Jun/2015, , 1112, 1/2/03/000004]]", linhas(lista.getTblDataViewCompetencia()));
+
+		cadastro = abreLinha(lista, 0, FrmCadReceitaArrecadada.class);
+		escolhe(cadastro, "LIST_TIPO_DEDUCAO_RECEITA", 0);
+		clica(cadastro, "RECEITA_ARRECADADA_ALTERAR").terminou();
+		fecha(cadastro);
+		cadastro = abreLinha(lista, 1, FrmCadReceitaArrecadada.class);
+		remove(cadastro, "RECEITA_ARRECADADA_EXCLUIR");
+		assertEquals("[[Mai/2015, 05, 1112, 1/2/03/000004]]", linhas(lista.getTblDataViewCompetencia()));
+	}
+
+	/** The month of the radio button and each coded value picked from its list. */
+	private static void preenche(JInternalFrame cadastro, int mes) throws Exception {
+		clica((JRadioButton) todos(cadastro, JRadioButton.class).get(mes)).terminou();
+		escolhe(cadastro, "LIST_ESPECIFICACAO_RECEITA", 0);
+		escolhe(cadastro, "LIST_INDICADOR_USO", 0);
+		escolhe(cadastro, "LIST_GRUPO_FONTE_RECURSO", 0);
+		escolhe(cadastro, "LIST_ESPECIFICACAO_FONTE_RECURSO", 0);
+		escolhe(cadastro, "LIST_DETALHAMENTO_DESTINACAO_RECURSO", 0);
+	}
+}
