@@ -130,7 +130,7 @@ public abstract class PnlCadContaContabilView extends PnlInner {
 		btnListTpCntContabil = new JButtonListSelection(super.getListRequiredActionListener("LIST_TIPO_CONTA_CONTABIL",
 			new int[] { 100, 400 }), "PnlContaContabilCadastro.list.3.0", "LIST_TIPO_CONTA_CONTABIL");
 		btnListCntSuperior = new JButtonListSelection(super.getListRequiredActionListener("LIST_CONTA_CONTABIL_PARENT",
-			new int[] { 200, 800 }), "PnlContaContabilCadastro.list.4.0", "LIST_CONTA_CONTABIL_PARENT");
+			new int[] { 200, 800 }), "PnlContaContabilCadastro.label.7", "LIST_CONTA_CONTABIL_PARENT");
 		btnClearCntSuperior = new JButton(MessagesApplication.getString("BTN_LIMPAR"));
 		btnClearEleContaPadrao = new JButton(MessagesApplication.getString("BTN_LIMPAR"));
 	}
