@@ -3,7 +3,7 @@ package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
+import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
@@ -14,13 +14,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import net.sf.hibernate.Session;
 
-/** What the accounting screen tests do: rows stored before the start, fields typed, lists picked from. */
-public abstract class ContabilTelas extends TelaTestSupport {
+/** What the accounting screen tests do besides the budget-execution ones: rows stored before the start, fields typed, records opened from their lists. */
+public abstract class ContabilTelas extends ExecucaoTelas {
 
 	/** Stores the rows, before the program starts. */
 	protected static void grava(Object... beans) throws Exception {
@@ -29,12 +28,6 @@ public abstract class ContabilTelas extends TelaTestSupport {
 			session.save(beans[i]);
 		SfingeHibernateSession.commit("preparo");
 		SfingeHibernateSession.close("preparo");
-	}
-
-	/** Opens the list screen of the menu entry. */
-	protected static JInternalFrame abre(String menu, Class classe) throws Exception {
-		clicaMenu(menu).terminou();
-		return tela(classe);
 	}
 
 	/** The n-th list (table under a text field and an open button) of the screen. */
@@ -67,14 +60,6 @@ public abstract class ContabilTelas extends TelaTestSupport {
 				return null;
 			}
 		});
-	}
-
-	/** Picks the row of the list dialog that the button of the command opens. */
-	protected static void escolhe(Container tela, String comando, int linha) throws Exception {
-		JDialog dialogo = clica(tela, comando).espera();
-		assertNotNull("the list of " + comando, dialogo);
-		selecionaLinha((JTable) procura(dialogo, JTable.class), linha);
-		clica(dialogo, "SELECIONAR").terminou();
 	}
 
 	/** Removes the record of the screen, once the removal is confirmed. */

@@ -35,7 +35,7 @@ public class ContaContabilTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		PnlListBtnOpen lista = lista(abre("Contas contábeis", FrmContaContabil.class), 0);
+		PnlListBtnOpen lista = lista(abreMenu("Contas contábeis", FrmContaContabil.class), 0);
 		JInternalFrame cadastro = abreLinha(lista, -1, FrmCadContaContabil.class);
 		esperaErro(clica(cadastro, "CONTA_CONTABIL_INCLUIR"), "Erro 20010: O ano de criação da conta deve ser informado");
 
@@ -60,7 +60,7 @@ public class ContaContabilTelaTest extends ContabilTelas {
 
 	@Test(timeout = 60000)
 	public void listaOPlanoUnico() throws Exception {
-		PnlListBtnOpen lista = lista(abre("Contas contábeis do plano único", FrmContaContabilPU.class), 0);
+		PnlListBtnOpen lista = lista(abreMenu("Contas contábeis do plano único", FrmContaContabilPU.class), 0);
 		assertEquals("[[1.1.1.1.1.01.00, Conta 111110100, , Sim, F, 5, Ativada]]", linhas(lista.getTblDataViewCompetencia()));
 	}
 
@@ -70,9 +70,9 @@ public class ContaContabilTelaTest extends ContabilTelas {
 		digita(painel.getTxtAnoCriacao(), "2015", painel.getTxtCodConta(), codigo, painel.getTxaNomeConta(), nome,
 			painel.getTxtNrNivel(), "1");
 		clica(painel.getRdBtnIndiContaSim()).terminou();
-		escolhe(cadastro, "LIST_NATUREZA_SALDO", 0);
-		escolhe(cadastro, "LIST_TIPO_CONTA_CONTABIL", 0);
-		escolhe(cadastro, "LIST_ELENCO_CONTA_PADRAO", 0);
+		escolheNaLista(cadastro, "LIST_NATUREZA_SALDO", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_CONTA_CONTABIL", 0);
+		escolheNaLista(cadastro, "LIST_ELENCO_CONTA_PADRAO", 0);
 		digita(painel.getTxtCodBanco(), "1", painel.getTxtCodAgenciaBancaria(), "10", painel.getTxtCodContaBancaria(), "100");
 	}
 }

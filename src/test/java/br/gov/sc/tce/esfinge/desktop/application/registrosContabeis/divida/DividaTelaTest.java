@@ -32,7 +32,7 @@ public class DividaTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		JInternalFrame tela = abre("Dívidas", FrmDivida.class);
+		JInternalFrame tela = abreMenu("Dívidas", FrmDivida.class);
 		PnlListBtnOpen dividas = lista(tela, 0);
 		JInternalFrame cadastro = abreLinha(dividas, -1, FrmCadDivida.class);
 		esperaErro(clica(cadastro, "DIVIDA_INCLUIR"), "Erro 20560: O número do contrato da dívida deve ser informado");
@@ -59,7 +59,7 @@ public class DividaTelaTest extends ContabilTelas {
 		cadastro = abreLinha(movimentos, -1, FrmCadMovimentoDivida.class);
 		PnlCadMovimentoDivida movimento = (PnlCadMovimentoDivida) procura(cadastro, PnlCadMovimentoDivida.class);
 		assertEquals("10/2015", movimento.getTxtDivida().getText());
-		escolhe(cadastro, "LIST_TIPO_MOVIMENTO_DIVIDA", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_MOVIMENTO_DIVIDA", 0);
 		digita(movimento.getPnlDataMovimento().getComponent(0), "10/05/2015", movimento.getTxtValorMovimento(), "100,00");
 		clica(cadastro, "MOVIMENTO_DIVIDA_INCLUIR").terminou();
 		assertEquals("[[Movimento de dívida 1, acréscimo, 10/05/2015, R$ 100,00]]", linhas(movimentos.getTblDataViewCompetencia()));
@@ -68,8 +68,8 @@ public class DividaTelaTest extends ContabilTelas {
 	/** A dívida of the legal text of the row, its tipo picked from the list, of the value contracted. */
 	private static void preenche(JInternalFrame cadastro, int texto, String valor) throws Exception {
 		PnlCadDivida painel = (PnlCadDivida) procura(cadastro, PnlCadDivida.class);
-		escolhe(cadastro, "LIST_NUMERO_LEI", texto);
-		escolhe(cadastro, "LIST_TIPO_DIVIDA", 0);
+		escolheNaLista(cadastro, "LIST_NUMERO_LEI", texto);
+		escolheNaLista(cadastro, "LIST_TIPO_DIVIDA", 0);
 		digita(painel.getTxtNrNrLeiAtorizat(), "123", painel.getPnlDataLeiAutorizat().getComponent(0), "01/03/2015",
 			painel.getTxtCNPJ(), "11222333000181", painel.getTxtValorAutorizado(), "5.000,00", painel.getTxtValorContratado(), valor);
 	}

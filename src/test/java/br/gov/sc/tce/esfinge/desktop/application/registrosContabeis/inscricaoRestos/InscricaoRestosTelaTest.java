@@ -45,7 +45,7 @@ public class InscricaoRestosTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		PnlListBtnOpen lista = lista(abre("Inscrição de restos a pagar", FrmInscricaoRestos.class), 0);
+		PnlListBtnOpen lista = lista(abreMenu("Inscrição de restos a pagar", FrmInscricaoRestos.class), 0);
 		JInternalFrame cadastro = abreLinha(lista, -1, FrmCadInscricaoRestos.class);
 		esperaErro(clica(cadastro, "RESTOS_A_PAGAR_INCLUIR"), "Erro 1662: A unidade orçamentária deve ser informada");
 
@@ -77,7 +77,7 @@ public class InscricaoRestosTelaTest extends ContabilTelas {
 				return null;
 			}
 		});
-		escolhe(cadastro, "LIST_EMPENHO_UNIDADE_ORCAMENTARIA", empenho);
+		escolheNaLista(cadastro, "LIST_EMPENHO_UNIDADE_ORCAMENTARIA", empenho);
 		digita(painel.getTxtValorProc(), valor);
 	}
 }

@@ -24,7 +24,7 @@ public class InscricaoRestosAnterioresTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		JInternalFrame tela = abre("Inscrição de restos a pagar de exercícios anteriores", FrmInscricaoRestosAnteriores.class);
+		JInternalFrame tela = abreMenu("Inscrição de restos a pagar de exercícios anteriores", FrmInscricaoRestosAnteriores.class);
 		assertEquals("Inscrição de restos a pagar de empenhos de outra unidade gestora", tela.getTitle());
 		PnlListBtnOpen lista = lista(tela, 0);
 		JInternalFrame cadastro = abreLinha(lista, -1, FrmCadInscricaoRestosAnteriores.class);
@@ -56,7 +56,7 @@ public class InscricaoRestosAnterioresTelaTest extends ContabilTelas {
 		digita(painel.getTxtOrgaoUnidade(), "2", painel.getTxtAnoEmpenho(), "2010", painel.getTxtEmpenho(), empenho,
 			painel.getTxtNomeCredor(), "Fornecedor antigo");
 		clica(painel.getRdBtnIndiContaNao()).terminou();
-		escolhe(cadastro, "LIST_TIPO_PESSOA", 1);
+		escolheNaLista(cadastro, "LIST_TIPO_PESSOA", 1);
 		digita(painel.getTxtCIC(), cnpj, painel.getTxtValorProc(), "500,00");
 	}
 }

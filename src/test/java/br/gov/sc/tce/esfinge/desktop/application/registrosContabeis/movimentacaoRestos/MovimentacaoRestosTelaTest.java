@@ -30,7 +30,7 @@ public class MovimentacaoRestosTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void movimentaORestosAPagar() throws Exception {
-		JInternalFrame tela = abre("Movimentação de restos a pagar", FrmMovimentacaoRestos.class);
+		JInternalFrame tela = abreMenu("Movimentação de restos a pagar", FrmMovimentacaoRestos.class);
 		assertEquals("[[3, 2014, 9, , R$ 1.000,00, R$ 500,00]]", linhas(lista(tela, 0).getTblDataViewCompetencia()));
 		selecionaLinha(lista(tela, 0).getTblDataViewCompetencia(), 0);
 

@@ -32,7 +32,7 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		JInternalFrame tela = abre("Movimento de bens", FrmMovimentoBens.class);
+		JInternalFrame tela = abreMenu("Movimento de bens", FrmMovimentoBens.class);
 		selecionaLinha(lista(tela, 0).getTblDataViewCompetencia(), 0);
 		PnlListBtnOpen movimentos = lista(tela, 1);
 		JInternalFrame cadastro = abreLinha(movimentos, -1, FrmCadMovimentoBens.class);
@@ -60,7 +60,7 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiNoPlanoUnico() throws Exception {
-		JInternalFrame tela = abre("Movimento de bens do plano único", FrmMovimentoBensPU.class);
+		JInternalFrame tela = abreMenu("Movimento de bens do plano único", FrmMovimentoBensPU.class);
 		selecionaLinha(lista(tela, 0).getTblDataViewCompetencia(), 0);
 		JInternalFrame cadastro = abreLinha(lista(tela, 1), -1, FrmCadMovimentoBensPU.class);
 		PnlCadMovimentoBensPU painel = (PnlCadMovimentoBensPU) procura(cadastro, PnlCadMovimentoBensPU.class);
@@ -71,7 +71,7 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 
 	/** The type picked from its list, the month of the radio button and the value. */
 	private static void preenche(JInternalFrame cadastro, javax.swing.AbstractButton mes, Object valor, String texto) throws Exception {
-		escolhe(cadastro, "LIST_TIPO_MOVIMENTO_BENS", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_MOVIMENTO_BENS", 0);
 		clica(mes).terminou();
 		digita(valor, texto);
 	}

@@ -39,7 +39,7 @@ public class PrestacaoContasAntecipadoTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		JInternalFrame tela = abre("Prestação de contas de recurso antecipado", FrmPrestacaoContasAntecipado.class);
+		JInternalFrame tela = abreMenu("Prestação de contas de recurso antecipado", FrmPrestacaoContasAntecipado.class);
 		assertEquals("[[3, 2014, 9, , 10/05/2015]]", linhas(lista(tela, 0).getTblDataViewCompetencia()));
 		selecionaLinha(lista(tela, 0).getTblDataViewCompetencia(), 0);
 		PnlListBtnOpen prestacoes = lista(tela, 1);

@@ -34,7 +34,7 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
-		PnlListBtnOpen lista = lista(abre("Receita arrecadada", FrmReceitaArrecadada.class), 0);
+		PnlListBtnOpen lista = lista(abreMenu("Receita arrecadada", FrmReceitaArrecadada.class), 0);
 		JInternalFrame cadastro = abreLinha(lista, -1, FrmCadReceitaArrecadada.class);
 		esperaErro(clica(cadastro, "RECEITA_ARRECADADA_INCLUIR"), "Erro 20470: O mês da arrecadação deve ser informado");
 
@@ -47,7 +47,7 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 		assertEquals("[[Mai/2015, , 1112, 1/2/03/000004], [Jun/2015, , 1112, 1/2/03/000004]]", linhas(lista.getTblDataViewCompetencia()));
 
 		cadastro = abreLinha(lista, 0, FrmCadReceitaArrecadada.class);
-		escolhe(cadastro, "LIST_TIPO_DEDUCAO_RECEITA", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_DEDUCAO_RECEITA", 0);
 		clica(cadastro, "RECEITA_ARRECADADA_ALTERAR").terminou();
 		fecha(cadastro);
 		cadastro = abreLinha(lista, 1, FrmCadReceitaArrecadada.class);
@@ -58,10 +58,10 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 	/** The month of the radio button and each coded value picked from its list. */
 	private static void preenche(JInternalFrame cadastro, int mes) throws Exception {
 		clica((JRadioButton) todos(cadastro, JRadioButton.class).get(mes)).terminou();
-		escolhe(cadastro, "LIST_ESPECIFICACAO_RECEITA", 0);
-		escolhe(cadastro, "LIST_INDICADOR_USO", 0);
-		escolhe(cadastro, "LIST_GRUPO_FONTE_RECURSO", 0);
-		escolhe(cadastro, "LIST_ESPECIFICACAO_FONTE_RECURSO", 0);
-		escolhe(cadastro, "LIST_DETALHAMENTO_DESTINACAO_RECURSO", 0);
+		escolheNaLista(cadastro, "LIST_ESPECIFICACAO_RECEITA", 0);
+		escolheNaLista(cadastro, "LIST_INDICADOR_USO", 0);
+		escolheNaLista(cadastro, "LIST_GRUPO_FONTE_RECURSO", 0);
+		escolheNaLista(cadastro, "LIST_ESPECIFICACAO_FONTE_RECURSO", 0);
+		escolheNaLista(cadastro, "LIST_DETALHAMENTO_DESTINACAO_RECURSO", 0);
 	}
 }
