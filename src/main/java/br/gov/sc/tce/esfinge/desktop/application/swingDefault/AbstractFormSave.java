@@ -16,6 +16,7 @@ package br.gov.sc.tce.esfinge.desktop.application.swingDefault;
 
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
+import br.gov.sc.tce.esfinge.desktop.application.generico.textoJuridico.FrmCadTextoJuridico;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.FrameNotFoundException;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
@@ -71,7 +72,8 @@ public abstract class AbstractFormSave extends FrmGeneric implements FormObjectS
 	public abstract String getCancelCommand();
 
 	/**
-	 * Runs the command of the button pressed; other commands are ignored. Include and alter run
+	 * Runs the command of the button pressed (INC_TEXTO_JURIDICO opens the legal-text screen);
+	 * other commands are ignored. Include and alter run
 	 * only when the fields are valid: a wrong field shows its message and gets the cursor. When
 	 * a manager fails, its error has been shown and the cursor goes to the field its code names.
 	 */
@@ -93,6 +95,11 @@ public abstract class AbstractFormSave extends FrmGeneric implements FormObjectS
 				cancel(e);
 			} else if (comando.equals(getNewCommand())) {
 				newRecord(e);
+			} else if (comando.equals("INC_TEXTO_JURIDICO")) {
+				// The legal-text screen, which hands the text it saves back to this one (strTela).
+				Hashtable param = new Hashtable();
+				param.put("strTela", getClass().getSimpleName());
+				changeFrame(new FrmCadTextoJuridico(param), true);
 			}
 		} catch (SfingeValidateException ex) {
 			showErrorDialog(ex.getErrorCode(), ex.getMessageParameters());

@@ -4,6 +4,7 @@ import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDado
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
+import br.gov.sc.tce.esfinge.desktop.application.generico.textoJuridico.FrmCadTextoJuridico;
 import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados;
@@ -15,8 +16,8 @@ import org.junit.Test;
 
 /**
  * The dívida screens opened from the menu: two dívidas included (after a first try with no
- * contract, refused with its message), both listed, one altered and one removed, and a movement
- * of the one left.
+ * contract, refused with its message, and its legal-text button opening that screen), both
+ * listed, one altered and one removed, and a movement of the one left.
  */
 public class DividaTelaTest extends ContabilTelas {
 
@@ -36,6 +37,8 @@ public class DividaTelaTest extends ContabilTelas {
 		PnlListBtnOpen dividas = lista(tela, 0);
 		JInternalFrame cadastro = abreLinha(dividas, -1, FrmCadDivida.class);
 		esperaErro(clica(cadastro, "DIVIDA_INCLUIR"), "Erro 20560: O número do contrato da dívida deve ser informado");
+		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
+		fecha(tela(FrmCadTextoJuridico.class));
 
 		preenche(cadastro, 0, "1.000,00");
 		clica(cadastro, "DIVIDA_INCLUIR").terminou();
