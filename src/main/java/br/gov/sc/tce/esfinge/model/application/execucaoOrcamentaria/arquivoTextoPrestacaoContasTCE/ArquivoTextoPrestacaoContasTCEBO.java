@@ -242,4 +242,9 @@ public class ArquivoTextoPrestacaoContasTCEBO extends SfingeBusinessBO {
 		}
 	}
 
+	/** Schedules the insert of a record of the text file; the import commits it. */
+	@Override
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		this.getInstanceDAO().incluirArquivoTexto((ArquivoTextoPrestacaoContasTCE) bean, super.getIdentificadorUnidadeGestora());
+	}
 }

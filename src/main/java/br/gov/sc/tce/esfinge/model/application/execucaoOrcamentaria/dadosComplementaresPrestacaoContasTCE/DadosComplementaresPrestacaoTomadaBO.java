@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Dados
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
@@ -89,5 +90,27 @@ public class DadosComplementaresPrestacaoTomadaBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's records of the competência. */
+	public List getLstDadosComplementaresCompetencia(int competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstDadosComplementaresCompetenciaUG(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** A record of the text file whose process has one is refused (51534). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		DadosComplementaresPrestacaoTomada dadosComplementares = (DadosComplementaresPrestacaoTomada) bean;
+		if (getInstanceDAO().getChaveUnica(super.getIdentificadorUnidadeGestora(), dadosComplementares.getProcesso().getTipoProcesso().getIdentificador(),
+			dadosComplementares.getProcesso().getNumeroProcesso()) != null)
+			throw new SfingeUniqueKeyException(MSG_DADOS_JA_CADASTRADOS);
+	}
+
+	/** Schedules the insert of a record of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirDadosComplementares((DadosComplementaresPrestacaoTomada) bean, super.getIdentificadorUnidadeGestora());
 	}
 }

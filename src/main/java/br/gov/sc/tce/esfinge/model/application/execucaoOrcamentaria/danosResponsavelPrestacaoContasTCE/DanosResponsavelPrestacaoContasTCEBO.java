@@ -10,6 +10,7 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Danos
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
@@ -90,5 +91,28 @@ public class DanosResponsavelPrestacaoContasTCEBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's records of the competência. */
+	public List getLstDanosResponsavelCompetencia(int competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstDanosResponsavelCompetenciaUG(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** A responsável of the text file that the process has is refused (51535). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		DanosResponsavelPrestacaoContasTCE danosResponsavel = (DanosResponsavelPrestacaoContasTCE) bean;
+		if (getInstanceDAO().getChaveUnica(super.getIdentificadorUnidadeGestora(), danosResponsavel.getProcesso().getTipoProcesso().getIdentificador(),
+			danosResponsavel.getProcesso().getNumeroProcesso(), danosResponsavel.getTipoPessoaResponsavel().getIdentificador(),
+			danosResponsavel.getCodigoCicResponsavel()) != null)
+			throw new SfingeUniqueKeyException(MSG_RESPONSAVEL_JA_CADASTRADO);
+	}
+
+	/** Schedules the insert of a record of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirDanosResponsavel((DanosResponsavelPrestacaoContasTCE) bean, super.getIdentificadorUnidadeGestora());
 	}
 }

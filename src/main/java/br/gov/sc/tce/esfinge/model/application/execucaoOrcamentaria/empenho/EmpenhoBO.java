@@ -17,6 +17,7 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subem
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.despesaEspecialPessoal.DespesaEspecialPessoalBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.despesaEspecialPessoal.DespesaEspecialPessoalDAO;
@@ -160,6 +161,31 @@ public class EmpenhoBO extends SfingeBusinessBO {
 			throw new SfingeApplicationException(1303L, e);
 		} finally {
 			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's empenhos of the competência. */
+	public List getListEmpenhoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstEmpenhoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An empenho of the text file whose number, unidade orçamentária and year the unit has is refused (6704). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Empenho empenho = (Empenho) bean;
+		if (getChaveUnica(empenho.getNumeroEmpenho(), empenho.getCodigoUnidadeOrcamentaria(), empenho.getDataEmpenho()) != null)
+			throw new SfingeUniqueKeyException(MSG_EMPENHO_JA_CADASTRADO);
+	}
+
+	/** Schedules the insert of an empenho of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			getInstanceDAO().incluiEmpenho((Empenho) bean, super.getIdentificadorUnidadeGestora());
+		} catch (HibernateException e) {
+			throw new SfingeBusinessException(1304L, e);
 		}
 	}
 }

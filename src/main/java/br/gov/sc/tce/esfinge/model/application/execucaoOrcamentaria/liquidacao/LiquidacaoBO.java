@@ -13,11 +13,13 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subem
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoLiquidacao.EstornoLiquidacaoDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,5 +139,33 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's liquidações of the competência. */
+	public List getLstLiquidacaoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstLiquidacaoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's liquidação of the date, empenho, subempenho (null for none) and nota, or null. */
+	public Liquidacao getChaveUnica(Date dataLiquidacao, Empenho empenho, Subempenho subempenho, String notaLiquidacao)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(dataLiquidacao, new Long(empenho.getId()), subempenho == null ? null : new Long(subempenho.getId()),
+			notaLiquidacao, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** A liquidação of the text file that the unit has is refused (5504). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Liquidacao liquidacao = (Liquidacao) bean;
+		if (getChaveUnica(liquidacao.getDataLiquidacao(), liquidacao.getEmpenho(), liquidacao.getSubEmpenho(), liquidacao.getNotaLiquidacao()) != null)
+			throw new SfingeUniqueKeyException(MSG_LIQUIDACAO_JA_CADASTRADA);
+	}
+
+	/** Schedules the insert of a liquidação of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirLiquidacao((Liquidacao) bean, super.getIdentificadorUnidadeGestora());
 	}
 }

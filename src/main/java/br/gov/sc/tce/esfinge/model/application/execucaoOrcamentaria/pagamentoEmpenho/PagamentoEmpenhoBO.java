@@ -7,12 +7,15 @@
  */
 package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.pagamentoEmpenho;
 
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoPagamento;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PagamentoEmpenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PrestacaoContasRecursoAntecipado;
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subempenho;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.desembolso.DesembolsoPUDAO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
@@ -21,6 +24,7 @@ import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.prestacaoCon
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -170,5 +174,33 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's pagamentos of the competência. */
+	public List getLstPagamentoEmpenhoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstPagamentoEmpenhoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's pagamento of the date, empenho, subempenho (null for none) and nota, or null. */
+	public PagamentoEmpenho getChaveUnica(Date dataPagamento, Empenho empenho, Subempenho subempenho, String notaLiquidacao)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(dataPagamento, new Long(empenho.getId()), subempenho == null ? null : new Long(subempenho.getId()),
+			notaLiquidacao, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** A pagamento of the text file that the unit has is refused (5805). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		PagamentoEmpenho pagamento = (PagamentoEmpenho) bean;
+		if (getChaveUnica(pagamento.getDataPagamento(), pagamento.getEmpenho(), pagamento.getSubempenho(), pagamento.getNotaLiquidacao()) != null)
+			throw new SfingeUniqueKeyException(MSG_PAGAMENTO_JA_CADASTRADO);
+	}
+
+	/** Schedules the insert of a pagamento of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		getInstanceDAO().incluirPagamentoEmpenho((PagamentoEmpenho) bean, super.getIdentificadorUnidadeGestora());
 	}
 }

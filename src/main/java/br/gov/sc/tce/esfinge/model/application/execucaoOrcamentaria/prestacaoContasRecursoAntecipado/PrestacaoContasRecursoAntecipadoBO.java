@@ -12,6 +12,8 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Prest
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.processoPrestacaoContasTCE.ProcessoPrestacaoTCEDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
@@ -96,5 +98,32 @@ public class PrestacaoContasRecursoAntecipadoBO extends SfingeBusinessBO {
 			if (isCommit)
 				super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's accountings of the competência. */
+	public List getListPrestacaoContasPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListPrestacaoContasRecursoAntecipadoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** An accounting of the text file that the payment (or the baixa of restos a pagar) has on its date is refused (51536). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		PrestacaoContasRecursoAntecipado prestacaoContas = (PrestacaoContasRecursoAntecipado) bean;
+		int unidade = super.getIdentificadorUnidadeGestora();
+		if ((prestacaoContas.isIndicativoPrestacaoRestosAPagar()
+			? getInstanceDAO().getChaveUnicaBaixa(prestacaoContas.getBaixarestos().getIdentificador(), prestacaoContas.getDataPrestacaoContas(), unidade)
+			: getInstanceDAO().getChaveUnica(prestacaoContas.getPagamentoEmpenho().getId(), prestacaoContas.getDataPrestacaoContas(), unidade)) != null)
+			throw new SfingeUniqueKeyException(MSG_PRESTACAO_JA_CADASTRADA);
+	}
+
+	/** Schedules the insert of an accounting of the text file, and of its process when it is new; the import commits them. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		PrestacaoContasRecursoAntecipado prestacaoContas = (PrestacaoContasRecursoAntecipado) bean;
+		if (prestacaoContas.getProcesso() != null && prestacaoContas.getProcesso().getId() == 0)
+			new ProcessoPrestacaoTCEDAO(super.getSessionID()).incluirProcesso(prestacaoContas.getProcesso(), super.getIdentificadorUnidadeGestora());
+		getInstanceDAO().incluirPrestacaoContas(prestacaoContas, super.getIdentificadorUnidadeGestora());
 	}
 }

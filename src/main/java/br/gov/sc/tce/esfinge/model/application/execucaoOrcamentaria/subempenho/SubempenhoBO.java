@@ -14,6 +14,7 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subem
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoSubempenho.EstornoSubempenhoBO;
@@ -141,6 +142,31 @@ public class SubempenhoBO extends SfingeBusinessBO {
 			throw new SfingeApplicationException(inclusao ? 1304L : 1310L, e);
 		} finally {
 			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's subempenhos of the competência. */
+	public List getLstSubempenhoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstSubempenhoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** A subempenho of the text file whose number the empenho has is refused (5220). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Subempenho subempenho = (Subempenho) bean;
+		if (getChaveUnica(subempenho.getNumeroSubempenho(), subempenho.getEmpenho().getId()) != null)
+			throw new SfingeUniqueKeyException(MSG_SUBEMPENHO_JA_CADASTRADO);
+	}
+
+	/** Schedules the insert of a subempenho of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			getInstanceDAO().incluiSubempenho((Subempenho) bean, super.getIdentificadorUnidadeGestora());
+		} catch (HibernateException e) {
+			throw new SfingeBusinessException(1304L, e);
 		}
 	}
 }

@@ -10,6 +10,8 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Tomad
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.processoPrestacaoContasTCE.ProcessoPrestacaoTCEDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.List;
@@ -91,5 +93,21 @@ public class TomadaContasEspecialBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** A tomada of the text file whose process has one is refused (51545). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		TomadaContasEspecial tomadaContas = (TomadaContasEspecial) bean;
+		if (getInstanceDAO().getChaveUnica(super.getIdentificadorUnidadeGestora(), tomadaContas.getProcesso().getTipoProcesso().getIdentificador(),
+			tomadaContas.getProcesso().getNumeroProcesso()) != null)
+			throw new SfingeUniqueKeyException(MSG_TOMADA_JA_CADASTRADA);
+	}
+
+	/** Schedules the insert of a tomada of the text file, and of its process when it is new; the import commits them. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		TomadaContasEspecial tomadaContas = (TomadaContasEspecial) bean;
+		if (tomadaContas.getProcesso().getId() == 0)
+			new ProcessoPrestacaoTCEDAO(super.getSessionID()).incluirProcesso(tomadaContas.getProcesso(), super.getIdentificadorUnidadeGestora());
+		getInstanceDAO().incluirTomadaContas(tomadaContas, super.getIdentificadorUnidadeGestora());
 	}
 }
