@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.model.application.registrosContabeis.estornoPagamen
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.prestacaoContasAntecipado.PrestacaoContasAntecipadoDAO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -123,5 +124,32 @@ public class BaixaRestosBO extends SfingeBusinessBO {
 
 	private List getEstornos(BaixaPagamentoRestosAPagar baixa) throws SfingeApplicationException, SfingeHibernateException {
 		return getEstornoPagamentoRestosPagarDAO().getListEstornoPagamentoRestosPagar(baixa, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's baixas of the competência. */
+	public List getListBaixaRestosPorCompetencia(int competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getBaixaPagamento(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The unit's baixa of the restos a pagar on the date with the nota de liquidação (null for none), or null. */
+	public BaixaPagamentoRestosAPagar getChaveUnica(Date dataBaixa, String notaLiquidacao, RestosAPagar restosapagar)
+		throws SfingeApplicationException, SfingeHibernateException {
+		return getInstanceDAO().getChaveUnica(dataBaixa, notaLiquidacao, restosapagar.getIdentificador(), super.getIdentificadorUnidadeGestora());
+	}
+
+	/** A baixa of the text file that the unit has is refused (1638). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		BaixaPagamentoRestosAPagar baixa = (BaixaPagamentoRestosAPagar) bean;
+		if (getChaveUnica(baixa.getDatabaixa(), baixa.getNotaLiquidacao(), baixa.getRestosapagar()) != null)
+			throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
+	}
+
+	/** Inserts a baixa of the text file; the DAO makes it durable. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(bean, 2, super.getIdentificadorUnidadeGestora());
 	}
 }

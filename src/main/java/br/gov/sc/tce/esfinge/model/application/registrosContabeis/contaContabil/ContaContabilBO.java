@@ -11,6 +11,7 @@ package br.gov.sc.tce.esfinge.model.application.registrosContabeis.contaContabil
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Desembolso;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.AplicacaoFinanceira;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.LancamentoContabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoBens;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoContabil;
@@ -18,6 +19,7 @@ import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipocon
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.aplicacaoFinanceira.AplicacaoFinanceiraDAO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.lancamentoContabil.LancamentoContabilDAO;
@@ -29,11 +31,14 @@ import br.gov.sc.tce.esfinge.model.tabelabasico.cache.TabelaBasicaCacheBO;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.sf.hibernate.HibernateException;
 
 public class ContaContabilBO extends SfingeBusinessBO {
 
 	/** The tipos de conta contábil of bank accounts. */
 	private static final int[] TIPOS_CONTA_BANCARIA = new int[] {1, 2};
+	/** The unit already has the account. */
+	private static final long MSG_CONTA_JA_CADASTRADA = 4513L;
 
 	private ContaContabilDAO contaContabilDAO = null;
 
@@ -124,5 +129,37 @@ public class ContaContabilBO extends SfingeBusinessBO {
 	/** Action 2 includes, any other alters; the DAO makes it durable. */
 	public void saveProcess(ContaContabil contaContabil, int action) throws SfingeApplicationException, SfingeHibernateException {
 		getInstanceDAO().saveData(contaContabil, action, super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's accounts of the competência, by code. */
+	public List getListContaContabilPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListContaContabilPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The elenco de contas padrão's entry with the number, or null. */
+	public ElencoContaPadrao getElencoContaPadrao(int numeroSequencial) throws SfingeApplicationException, SfingeHibernateException {
+		List elenco = getInstanceDAO().getListElencoContaPadrao();
+		for (int i = 0; i < elenco.size(); i++)
+			if (((ElencoContaPadrao) elenco.get(i)).getNumerosequencial() == numeroSequencial)
+				return (ElencoContaPadrao) elenco.get(i);
+		return null;
+	}
+
+	/** An account of the text file whose year, code and kind (analytic or not) the unit has is refused (4513). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		ContaContabil conta = (ContaContabil) bean;
+		if (getChaveUnicaAnalitica(conta.getDataanocriacao(), conta.getCodigoconta(), conta.isIndicativocontaanalitica()) != null)
+			throw new SfingeUniqueKeyException(MSG_CONTA_JA_CADASTRADA);
+	}
+
+	/** Inserts an account of the text file; the DAO makes it durable. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(bean, 2, super.getIdentificadorUnidadeGestora());
 	}
 }

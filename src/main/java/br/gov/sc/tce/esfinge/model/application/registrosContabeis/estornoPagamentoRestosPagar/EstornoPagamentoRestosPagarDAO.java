@@ -1,6 +1,7 @@
 /*
- * Reads the estornos of payments of restos a pagar (EstornoPagamentoRestosPagar) of one unit; the
- * writes are AbstractDAO's saveData and deleteData. A failed read is 1303.
+ * Reads the estornos of payments of restos a pagar (EstornoPagamentoRestosPagar) of one unit, by
+ * baixa, by competência and by the unique key (baixa and date); the writes are AbstractDAO's
+ * saveData and deleteData. A failed read is 1303.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.estornoPagamentoRestosPagar;
 
@@ -10,6 +11,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.model.application.hibernateDefault.AbstractDAO;
 
+import java.util.Date;
 import java.util.List;
 
 import net.sf.hibernate.HibernateException;
@@ -31,6 +33,34 @@ public class EstornoPagamentoRestosPagarDAO extends AbstractDAO {
 				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
 				.addOrder(Order.asc("dataEstorno"))
 				.list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
+	/** The unit's estornos of the competência. */
+	public List getListEstornoPagamentoRestosPagar(long competencia, int identificadorUnidadeGestora)
+		throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getHibernateSession().createCriteria(EstornoPagamentoRestosPagar.class)
+				.add(Expression.eq("competencia", new Long(competencia)))
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.addOrder(Order.asc("identificador"))
+				.list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
+	/** The unit's estorno of the baixa on the date, or null. */
+	public EstornoPagamentoRestosPagar getChaveUnica(int idBaixa, Date dataEstorno, int identificadorUnidadeGestora)
+		throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return (EstornoPagamentoRestosPagar) getHibernateSession().createCriteria(EstornoPagamentoRestosPagar.class)
+				.add(Expression.eq("baixaPagamentoRestosAPagar.id", new Integer(idBaixa)))
+				.add(Expression.eq("dataEstorno", dataEstorno))
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.uniqueResult();
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}

@@ -205,4 +205,12 @@ public class NaoProcesParaProcesBO extends SfingeBusinessBO {
 		} 
 	}
 
+	/** The unit's transferências of the competência. */
+	public List getListTransferenciaNaoProcessadoProcessadoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListTransferenciaNaoProcessadoProcessoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
 }

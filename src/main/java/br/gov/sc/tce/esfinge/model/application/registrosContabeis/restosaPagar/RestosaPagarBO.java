@@ -19,7 +19,9 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeValidateException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoDAO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho.SubempenhoBO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.baixaRestos.BaixaRestosBO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.cancelaRestos.CancelaRestosDAO;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.naoProcesParaProces.NaoProcesParaProcesDAO;
@@ -187,5 +189,42 @@ public class RestosaPagarBO extends SfingeBusinessBO {
 
 	private List getTransferencias(RestosAPagar restos) throws SfingeApplicationException, SfingeHibernateException {
 		return getNaoProcesParaProcesDAO().getTransfNaoProcessadoPorRestosaPagar(restos.getIdentificador(), super.getIdentificadorUnidadeGestora());
+	}
+
+	/** The unit's restos a pagar of the competência. */
+	public List getListRestosapagarPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getRestosapagar(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/**
+	 * The unit's restos a pagar that a line of a text file names: of the empenho (and subempenho)
+	 * of the year the program holds, else the one known by their numbers; null when none.
+	 */
+	public RestosAPagar getRestosAPagar(int anoEmpenho, int codigoUnidadeOrcamentaria, long numeroEmpenho, long numeroSubempenho)
+		throws SfingeApplicationException, SfingeHibernateException {
+		Empenho empenho = new EmpenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora())
+			.getChaveUnica(numeroEmpenho, codigoUnidadeOrcamentaria, anoEmpenho);
+		Subempenho subempenho = empenho == null || numeroSubempenho == 0 ? null
+			: new SubempenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroSubempenho, empenho.getId());
+		RestosAPagar restos = empenho == null ? null
+			: getChaveUnica(anoEmpenho, codigoUnidadeOrcamentaria, empenho, subempenho, numeroEmpenho, numeroSubempenho);
+		return restos != null ? restos : getChaveUnica(anoEmpenho, codigoUnidadeOrcamentaria, null, null, numeroEmpenho, numeroSubempenho);
+	}
+
+	/** A restos a pagar of the text file that the unit inscribed is refused (1650). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		RestosAPagar restos = (RestosAPagar) bean;
+		if (getChaveUnica(restos.getAnoempenho(), restos.getCodigoUnidadeOrcamentaria(), restos.getEmpenho(), restos.getSubempenho(),
+			restos.getNumeroEmpenho(), restos.getNumeroSubempenho()) != null)
+			throw new SfingeUniqueKeyException(MSG_CHAVE_UNICA);
+	}
+
+	/** Inserts a restos a pagar of the text file; the DAO makes it durable. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException {
+		getInstanceDAO().saveData(bean, 2, super.getIdentificadorUnidadeGestora());
 	}
 }
