@@ -20,6 +20,11 @@ import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
 public class ExecucaoDados extends ManagerTestSupport {
 
 	public static Empenho empenho(long numero, double valor) throws Exception {
+		return empenho(numero, valor, 1);
+	}
+
+	/** An empenho of the tipo (1 ordinário, 2 estimativo, 3 global). */
+	public static Empenho empenho(long numero, double valor, int tipoEmpenho) throws Exception {
 		Empenho empenho = new Empenho();
 		empenho.setNumeroEmpenho(numero);
 		empenho.setCodigoUnidadeOrcamentaria(1);
@@ -28,7 +33,7 @@ public class ExecucaoDados extends ManagerTestSupport {
 		empenho.setCompetencia(COMPETENCIA);
 		empenho.setNomeCredor("Credor " + numero);
 		TipoEmpenho tipo = new TipoEmpenho();
-		tipo.setIdentificador(1);
+		tipo.setIdentificador(tipoEmpenho);
 		empenho.setTipoEmpenho(tipo);
 		return ((RetornoOKEmpenho) executa("SUB_INCLUIR_EMPENHO", "empenho", empenho)).getEmpenho();
 	}

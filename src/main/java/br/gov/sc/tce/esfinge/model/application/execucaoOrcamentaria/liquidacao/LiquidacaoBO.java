@@ -17,6 +17,7 @@ import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoLiquidacao.EstornoLiquidacaoDAO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho.SubempenhoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.Date;
@@ -167,5 +168,19 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 	/** Schedules the insert of a liquidação of the text file; the import commits it. */
 	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		getInstanceDAO().incluirLiquidacao((Liquidacao) bean, super.getIdentificadorUnidadeGestora());
+	}
+
+	/**
+	 * The unit's liquidação that a line of a text file names: of the empenho of the unidade
+	 * orçamentária, number and year, or of its subempenho with the number (0 for none), on the date
+	 * with the nota (null for none); null when any of them is missing.
+	 */
+	public Liquidacao getChaveUnica(int codigoUnidadeOrcamentaria, long numeroEmpenho, int anoEmpenho, long numeroSubempenho,
+		Date dataLiquidacao, String notaLiquidacao) throws SfingeApplicationException, SfingeHibernateException {
+		Subempenho subempenho = numeroSubempenho == 0 ? null : new SubempenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora())
+			.getChaveUnica(codigoUnidadeOrcamentaria, numeroEmpenho, anoEmpenho, numeroSubempenho);
+		Empenho empenho = numeroSubempenho != 0 ? (subempenho == null ? null : subempenho.getEmpenho())
+			: new EmpenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroEmpenho, codigoUnidadeOrcamentaria, anoEmpenho);
+		return empenho == null ? null : getChaveUnica(dataLiquidacao, empenho, subempenho, notaLiquidacao);
 	}
 }

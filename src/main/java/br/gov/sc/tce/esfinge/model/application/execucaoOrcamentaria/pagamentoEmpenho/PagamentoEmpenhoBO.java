@@ -21,6 +21,7 @@ import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.desembolso.D
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoPagamento.EstornoPagamentoDAO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.prestacaoContasRecursoAntecipado.PrestacaoContasRecursoAntecipadoDAO;
+import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho.SubempenhoBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
 import java.util.ArrayList;
@@ -202,5 +203,19 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 	/** Schedules the insert of a pagamento of the text file; the import commits it. */
 	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
 		getInstanceDAO().incluirPagamentoEmpenho((PagamentoEmpenho) bean, super.getIdentificadorUnidadeGestora());
+	}
+
+	/**
+	 * The unit's pagamento that a line of a text file names: of the empenho of the unidade
+	 * orçamentária, number and year, or of its subempenho with the number (0 for none), on the date
+	 * with the nota (null for none); null when any of them is missing.
+	 */
+	public PagamentoEmpenho getChaveUnica(int codigoUnidadeOrcamentaria, long numeroEmpenho, int anoEmpenho, long numeroSubempenho,
+		Date dataPagamento, String notaLiquidacao) throws SfingeApplicationException, SfingeHibernateException {
+		Subempenho subempenho = numeroSubempenho == 0 ? null : new SubempenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora())
+			.getChaveUnica(codigoUnidadeOrcamentaria, numeroEmpenho, anoEmpenho, numeroSubempenho);
+		Empenho empenho = numeroSubempenho != 0 ? (subempenho == null ? null : subempenho.getEmpenho())
+			: new EmpenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroEmpenho, codigoUnidadeOrcamentaria, anoEmpenho);
+		return empenho == null ? null : getChaveUnica(dataPagamento, empenho, subempenho, notaLiquidacao);
 	}
 }

@@ -7,6 +7,7 @@
  */
 package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho;
 
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoSubempenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Liquidacao;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PagamentoEmpenho;
@@ -168,5 +169,13 @@ public class SubempenhoBO extends SfingeBusinessBO {
 		} catch (HibernateException e) {
 			throw new SfingeBusinessException(1304L, e);
 		}
+	}
+
+	/** The subempenho with the number of the unit's empenho of the unidade orçamentária, number and year; null when either is missing. */
+	public Subempenho getChaveUnica(int codigoUnidadeOrcamentaria, long numeroEmpenho, int anoEmpenho, long numeroSubempenho)
+		throws SfingeApplicationException, SfingeHibernateException {
+		Empenho empenho = new EmpenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroEmpenho,
+			codigoUnidadeOrcamentaria, anoEmpenho);
+		return empenho == null ? null : getChaveUnica(numeroSubempenho, empenho.getId());
 	}
 }

@@ -41,6 +41,7 @@ import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
 import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
+import br.gov.sc.tce.esfinge.model.tabelabasico.cache.TabelaBasicaCacheBO;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -89,6 +90,8 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	private List valoresLinha;
 	/** Read once a run; 0 until then. */
 	private int competenciaLiberada;
+	/** The basic tables that getTabelaBasica read in this run, by class. */
+	private final Map tabelasBasicas = new HashMap();
 
 	public ImpExpConfigBO(String sessionID, int identificadorUnidadeGestora) {
 		this.sessionID = sessionID;
@@ -346,6 +349,22 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 		}
 	}
 
+	/**
+	 * The row of the basic table with the field's code, in force in the released competência. A
+	 * code the table lacks gives null and is reported with the error code and the code read. Each
+	 * table is read once a run.
+	 */
+	public Object getTabelaBasica(Class tabela, Map map, String campo, long codigoErro, List lstErro)
+		throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
+		TabelaBasicaCacheBO cache = (TabelaBasicaCacheBO) tabelasBasicas.get(tabela);
+		if (cache == null)
+			tabelasBasicas.put(tabela, cache = new TabelaBasicaCacheBO(sessionID, tabela, getCompetenciaLiberada()));
+		int codigo = getValorInt(map, campo);
+		Object linha = cache.get(codigo);
+		verificarBean(linha, codigoErro, lstErro, new String[] { String.valueOf(codigo) });
+		return linha;
+	}
+
 	public void verificaPercentual(double percentual, List lstErro) {
 		if (percentual < 0 || percentual > 100)
 			lstErro.add(new SfingeBusinessException(MSG_PERCENTUAL_INVALIDO, new String[] { String.valueOf(percentual) }));
@@ -490,6 +509,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	private void inicia() throws ImpExpException {
 		configs.clear();
 		competenciaLiberada = 0;
+		tabelasBasicas.clear();
 		iniciar();
 	}
 
