@@ -10,8 +10,10 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Proce
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoProcessoPrestacaoTCE;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
 
+import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaDAO;
 import java.util.List;
 
 import net.sf.hibernate.HibernateException;
@@ -82,5 +84,24 @@ public class ProcessoPrestacaoTCEBO extends SfingeBusinessBO {
 	public ProcessoPrestacaoTCE getChaveUnica(ProcessoPrestacaoTCE processo) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getChaveUnica(super.getIdentificadorUnidadeGestora(), processo.getTipoProcesso().getIdentificador(),
 			processo.getNumeroProcesso());
+	}
+
+	/**
+	 * The unit's process of the type (by code) and number that a line of a text file names or, when
+	 * the unit has none, a new one of the released competência, not saved; null when the type is not
+	 * in force.
+	 */
+	public ProcessoPrestacaoTCE getProcessoImportacao(int codigoTipoProcesso, String numeroProcesso)
+		throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		int competencia = getInstanceCompetencia().getCompetenciaLiberada();
+		ProcessoPrestacaoTCE processo = new ProcessoPrestacaoTCE();
+		processo.setTipoProcesso((TipoProcessoPrestacaoTCE) new TabelaBasicaDAO(super.getSessionID()).getChaveUnica(TipoProcessoPrestacaoTCE.class,
+			codigoTipoProcesso, competencia));
+		if (processo.getTipoProcesso() == null)
+			return null;
+		processo.setNumeroProcesso(numeroProcesso);
+		processo.setCompetencia(competencia);
+		ProcessoPrestacaoTCE existente = getChaveUnica(processo);
+		return existente == null ? processo : existente;
 	}
 }
