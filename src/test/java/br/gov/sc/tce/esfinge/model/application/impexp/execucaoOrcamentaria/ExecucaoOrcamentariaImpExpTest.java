@@ -4,6 +4,7 @@ import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.Execu
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.liquidacao;
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.pagamento;
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.subempenho;
+import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -135,5 +136,53 @@ public class ExecucaoOrcamentariaImpExpTest extends ImpExpTestSupport {
 		String segundo = estornoPagamento("07052015", "11052015");
 		assertEquals(Arrays.asList("2:5820"), importa(new EstornoPagamentoImpExpBO(SESSAO, UG), primeiro, estornoPagamento("08052015", "10052015"), segundo));
 		assertEquals(Arrays.asList(primeiro, segundo), exporta(new EstornoPagamentoImpExpBO(SESSAO, UG)));
+	}
+
+	@Test
+	public void importaEExportaPrecatorios() throws Exception {
+		String primeiro = linha("PREC-1", 16);
+		String segundo = linha("PREC-2", 16);
+		assertEquals(Arrays.asList("2:4513"), importa(new PrecatorioImpExpBO(SESSAO, UG), primeiro, primeiro, segundo));
+		assertEquals(Arrays.asList(primeiro, segundo), exporta(new PrecatorioImpExpBO(SESSAO, UG)));
+	}
+
+	/** A month after the released competência is refused by the BO's rule. */
+	@Test
+	public void importaEExportaDespesasLiquidadasNaoEmpenhadas() throws Exception {
+		String primeira = linha("201505", 6, "00000001", 8);
+		String segunda = linha("201506", 6, "00000002", 8);
+		assertEquals(Arrays.asList("2:51100"),
+			importa(new DespesaLiquidadaNaoEmpenhadaImpExpBO(SESSAO, UG), primeira, linha("201512", 6, "00000003", 8), segunda));
+		assertEquals(Arrays.asList(primeira, segunda), exporta(new DespesaLiquidadaNaoEmpenhadaImpExpBO(SESSAO, UG)));
+	}
+
+	private static String desembolso(String conta) {
+		return doEmpenho(209, "", 16, "NL1", 20, "07052015", 8, "2015", 4, conta, 50, "0000000000500,00", 16);
+	}
+
+	/** A pagamento of 1000 paid from two accounts of the unit's own plan. */
+	@Test
+	public void importaEExportaDesembolsos() throws Exception {
+		pagamento(empenho(209, 1000), null, "NL1", 1000);
+		grava(conta("1114", true, 3, 0), conta("1115", true, 3, 0));
+		String primeiro = desembolso("1114");
+		String segundo = desembolso("1115");
+		assertEquals(Arrays.asList("2:1640"), importa(new DesembolsoImpExpBO(SESSAO, UG), primeiro, desembolso("9999"), segundo));
+		assertEquals(Arrays.asList(primeiro, segundo), exporta(new DesembolsoImpExpBO(SESSAO, UG)));
+	}
+
+	private static String prestacaoContas(String dataPagamento, String data) {
+		return linha("00001", 5, "2015", 4, "0000000000000210", 16, "", 16, "NL1", 20, dataPagamento, 8, "N", 1, data, 8, "PC-1", 16);
+	}
+
+	/** The accountings of a pagamento, the first creating their process. */
+	@Test
+	public void importaEExportaPrestacoesDeContasDeRecursosAntecipados() throws Exception {
+		pagamento(empenho(210, 1000), null, "NL1", 1000);
+		String primeira = prestacaoContas("07052015", "10052015");
+		String segunda = prestacaoContas("07052015", "11052015");
+		assertEquals(Arrays.asList("2:5820"),
+			importa(new PrestacaoContasRecursoAntecipadoImpExpBO(SESSAO, UG), primeira, prestacaoContas("08052015", "10052015"), segunda));
+		assertEquals(Arrays.asList(primeira, segunda), exporta(new PrestacaoContasRecursoAntecipadoImpExpBO(SESSAO, UG)));
 	}
 }
