@@ -11,6 +11,7 @@ import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipocon
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipolancamento;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipomovimentocontabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.TipoContaCorrente;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoPessoa;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
 
@@ -61,6 +62,8 @@ public class ContabilDados extends ManagerTestSupport {
 		restos.setCodigoUnidadeOrcamentaria(3);
 		restos.setNumeroEmpenho(numeroEmpenho);
 		restos.setEmpenho(empenho);
+		restos.setTipopessoa(tipo(new TipoPessoa(), 2));
+		restos.setCodigocic(11222333000181L);
 		restos.setNomecredor("Credor de teste");
 		restos.setValorprocessado(1000);
 		restos.setValornaoprocessado(500);

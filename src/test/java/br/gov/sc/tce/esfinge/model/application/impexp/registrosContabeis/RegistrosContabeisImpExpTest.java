@@ -1,16 +1,28 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.registrosContabeis;
 
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
+import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.empenho;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.restos;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.BaixaPagamentoRestosAPagar;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Divida;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoDivida;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.RestosAPagar;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipomovimentodivida;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
+import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoFonteRecurso;
 import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
+import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoFontesRecursos;
+import br.gov.sc.tce.esfinge.common.tabelabasico.IndicadorUso;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
+import br.gov.sc.tce.esfinge.model.application.registrosContabeis.divida.DividaBO;
 
 import java.util.Arrays;
 
@@ -22,7 +34,7 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 
 	@BeforeClass
 	public static void criaTipoDeMovimentoDeBens() throws Exception {
-		grava(tipo(new TipoMovimentoBens(), 1));
+		grava(tipo(new TipoMovimentoBens(), 1), tipo(new Tipodivida(), 1));
 	}
 
 	private static String cancelamento(String empenho) {
@@ -167,5 +179,155 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 		String segundo = lancamentoPU("00000002");
 		assertEquals(Arrays.asList("2:51423"), importa(new LancamentoContabilPUImpExpBO(SESSAO, UG), primeiro, lancamentoPU("00000000"), segundo));
 		assertEquals(Arrays.asList(primeiro, segundo), exporta(new LancamentoContabilPUImpExpBO(SESSAO, UG)));
+	}
+
+	private static String contaLinha(String codigo, String analitica, String nivel, String superior) {
+		return linha("2015", 4, codigo, 50, analitica, 1, "Conta " + codigo, 255, nivel, 2, superior, 50, "", 2, "", 1, "", 4, "", 4, "", 6, "", 15);
+	}
+
+	/** An analytic account under the synthetic one of the line before. */
+	@Test
+	public void importaEExportaContasContabeis() throws Exception {
+		String sintetica = contaLinha("21", "N", "01", "");
+		String analitica = contaLinha("2111", "S", "03", "21");
+		assertEquals(Arrays.asList("2:1640"), importa(new ContaContabilImpExpBO(SESSAO, UG), sintetica, contaLinha("2112", "S", "03", "29"), analitica));
+		assertTrue(exporta(new ContaContabilImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(sintetica, analitica)));
+	}
+
+	private static String receita(String anoMes, String especificacao) {
+		return linha(anoMes, 6, especificacao, 8, "", 2, "1", 1, "1", 1, "02", 2, "", 6);
+	}
+
+	@Test
+	public void importaEExportaReceitasArrecadadas() throws Exception {
+		grava(tipo(new EspecificacaoReceita(), 11130500), tipo(new IndicadorUso(), 1), tipo(new GrupoFontesRecursos(), 1),
+			tipo(new EspecificacaoFonteRecurso(), 2));
+		String maio = receita("201505", "11130500");
+		String junho = receita("201506", "11130500");
+		assertEquals(Arrays.asList("2:6934"), importa(new ReceitaArrecadadaImpExpBO(SESSAO, UG), maio, receita("201505", "99999999"), junho));
+		assertEquals(Arrays.asList(maio, junho), exporta(new ReceitaArrecadadaImpExpBO(SESSAO, UG)));
+	}
+
+	private static String divida(String contrato, String cnpj) {
+		return linha(contrato, 16, cnpj, 14, "01", 2, "Lei 100", 16, "01032015", 8, "0000000100000,00", 16, "0000000090000,00", 16);
+	}
+
+	/** The remessa of the debts asks for a movement of each in the competência. */
+	@Test
+	public void importaEExportaDividas() throws Exception {
+		String primeira = divida("CT-1", "11222333000181");
+		String segunda = divida("CT-2", "11222333000181");
+		assertEquals(Arrays.asList("2:20601"), importa(new DividaImpExpBO(SESSAO, UG), primeira, divida("CT-3", "11222333000100"), segunda));
+		assertEquals(Arrays.asList("0:51140", "0:51140"), erros(new DividaImpExpBO(SESSAO, UG).exportar()));
+		grava(movimento("CT-1"), movimento("CT-2"));
+		assertTrue(exporta(new DividaImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(primeira, segunda)));
+	}
+
+	private static MovimentoDivida movimento(String contrato) throws Exception {
+		MovimentoDivida movimento = new MovimentoDivida();
+		movimento.setDivida(new DividaBO(SESSAO, UG).getChaveUnica(contrato));
+		movimento.setTipomovimentodivida(tipo(new Tipomovimentodivida(), 1));
+		movimento.setDataMovimento(data(2015, 5, 10));
+		movimento.setValorMovimentacao(1000);
+		movimento.setCompetencia(COMPETENCIA);
+		movimento.setIdentificadorUnidadeGestora(UG);
+		return movimento;
+	}
+
+	private static String movimentoDivida(String tipo, String data) {
+		return linha("CT-MOV", 16, tipo, 2, data, 8, "0000000001000,00", 16);
+	}
+
+	@Test
+	public void importaEExportaMovimentosDeDivida() throws Exception {
+		Divida divida = new Divida();
+		divida.setNumerocontratodivida("CT-MOV");
+		divida.setNumerocnpjcontratado(11222333000181L);
+		divida.setTipodivida(tipo(new Tipodivida(), 1));
+		divida.setDataleiautorizativa(data(2015, 3, 1));
+		divida.setCompetencia(COMPETENCIA);
+		divida.setIdentificadorUnidadeGestora(UG);
+		grava(divida);
+		String primeiro = movimentoDivida("01", "10052015");
+		String segundo = movimentoDivida("04", "11052015");
+		assertEquals(Arrays.asList("2:6932"), importa(new MovimentoDividaImpExpBO(SESSAO, UG), primeiro, movimentoDivida("07", "10052015"), segundo));
+		assertTrue(exporta(new MovimentoDividaImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(primeiro, segundo)));
+	}
+
+	private static String restosLinha(long empenho, String tipoPessoa) {
+		return linha("00001", 5, "2015", 4, String.format("%016d", empenho), 16, "", 16, tipoPessoa, 2, "11222333000181", 14, "Credor", 100,
+			"0000000000100,00", 16, "0000000000050,00", 16, "N", 1);
+	}
+
+	/** The first restos a pagar is of an empenho the program holds, the second known by its numbers. */
+	@Test
+	public void importaEExportaRestosAPagar() throws Exception {
+		empenho(301, 1000);
+		String primeiro = restosLinha(301, "02");
+		String segundo = restosLinha(302, "02");
+		assertEquals(Arrays.asList("2:1651"), importa(new RestosAPagarImpExpBO(SESSAO, UG), primeiro, restosLinha(303, "09"), segundo));
+		assertTrue(exporta(new RestosAPagarImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(primeiro, segundo)));
+	}
+
+	@Test
+	public void importaEExportaRestosAPagarDeOutraUnidade() throws Exception {
+		String primeiro = restosLinha(311, "02");
+		String segundo = restosLinha(312, "02");
+		assertEquals(Arrays.asList("2:1651"), importa(new RestosAPagarOutraUGImpExpBO(SESSAO, UG), primeiro, restosLinha(313, "09"), segundo));
+		assertTrue(exporta(new RestosAPagarOutraUGImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(primeiro, segundo)));
+	}
+
+	/** A line of the restos a pagar of UO 3, 2014 and the empenho, with the fields that follow. */
+	private static String doRestos(long empenho, Object... campos) {
+		Object[] todos = new Object[campos.length + 8];
+		System.arraycopy(new Object[] { "00003", 5, "2014", 4, String.format("%016d", empenho), 16, "", 16 }, 0, todos, 0, 8);
+		System.arraycopy(campos, 0, todos, 8, campos.length);
+		return linha(todos);
+	}
+
+	@Test
+	public void importaEExportaTransferenciasDeNaoProcessadoParaProcessado() throws Exception {
+		executa("SUB_RESTOS_A_PAGAR_INCLUIR", "saveObject", restos(2014, 21, null));
+		String primeira = doRestos(21, "10052015", 8, "0000000000010,00", 16);
+		String segunda = doRestos(21, "11052015", 8, "0000000000010,00", 16);
+		assertEquals(Arrays.asList("2:1629"),
+			importa(new TransferenciaNaoProcessadoProcessadoImpExpBO(SESSAO, UG), primeira, doRestos(29, "10052015", 8, "0000000000010,00", 16), segunda));
+		assertEquals(Arrays.asList(primeira, segunda), exporta(new TransferenciaNaoProcessadoProcessadoImpExpBO(SESSAO, UG)));
+	}
+
+	private static String baixa(long empenho, String nota) {
+		return doRestos(empenho, nota, 20, "10052015", 8, "0000000000100,00", 16, "", 2, "", 8);
+	}
+
+	@Test
+	public void importaEExportaBaixasDePagamentoDeRestosAPagar() throws Exception {
+		executa("SUB_RESTOS_A_PAGAR_INCLUIR", "saveObject", restos(2014, 22, null));
+		String primeira = baixa(22, "NL1");
+		String segunda = baixa(22, "NL2");
+		assertEquals(Arrays.asList("2:1629"), importa(new BaixaPagamentoRestosAPagarImpExpBO(SESSAO, UG), primeira, baixa(29, "NL3"), segunda));
+		assertTrue(exporta(new BaixaPagamentoRestosAPagarImpExpBO(SESSAO, UG)).containsAll(Arrays.asList(primeira, segunda)));
+	}
+
+	private static String estornoBaixa(String dataBaixa, String data) {
+		return doRestos(23, "NL1", 20, dataBaixa, 8, data, 8, "0000000000010,00", 16);
+	}
+
+	@Test
+	public void importaEExportaEstornosDePagamentoDeRestosAPagar() throws Exception {
+		RestosAPagar restos = restos(2014, 23, null);
+		executa("SUB_RESTOS_A_PAGAR_INCLUIR", "saveObject", restos);
+		BaixaPagamentoRestosAPagar baixa = new BaixaPagamentoRestosAPagar();
+		baixa.setRestosapagar(restos);
+		baixa.setNotaLiquidacao("NL1");
+		baixa.setDatabaixa(data(2015, 5, 7));
+		baixa.setValorbaixa(100);
+		baixa.setCompetencia(COMPETENCIA);
+		baixa.setIdentificadorUnidadeGestora(UG);
+		grava(baixa);
+		String primeiro = estornoBaixa("07052015", "10052015");
+		String segundo = estornoBaixa("07052015", "11052015");
+		assertEquals(Arrays.asList("2:6933"),
+			importa(new EstornoPagamentoRestosPagarImpExpBO(SESSAO, UG), primeiro, estornoBaixa("08052015", "10052015"), segundo));
+		assertEquals(Arrays.asList(primeiro, segundo), exporta(new EstornoPagamentoRestosPagarImpExpBO(SESSAO, UG)));
 	}
 }
