@@ -5,8 +5,10 @@
  * opens the database, makes sure the configured unidade gestora exists (creating it, and its ente,
  * from the settings when the database lacks it) and that the configured competência is the only
  * released one, then shows the main window: a JDesktopPane under a menu with one entry per list
- * screen of menu-telas.txt. The running program has one sessionID, one logged-in unit and one
- * released competência, which the frames and panels read from appMain.
+ * screen of menu-telas.txt, one per report, and the import of the unit's text files and the
+ * generation of the remessa, run on the catalogue of the unit's files (ImpExpFactoryUGBO). The
+ * running program has one sessionID, one logged-in unit and one released competência, which the
+ * frames and panels read from appMain.
  */
 package br.gov.sc.tce.esfinge.desktop.framework.main;
 
@@ -15,12 +17,17 @@ import br.gov.sc.tce.esfinge.common.entidades.ente.Ente;
 import br.gov.sc.tce.esfinge.common.entidades.ente.TipoEsfera;
 import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.TipoUnidade;
 import br.gov.sc.tce.esfinge.common.entidades.unidadeGestora.UnidadeGestora;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeSuperException;
 import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
 import br.gov.sc.tce.esfinge.desktop.framework.frames.FrmGeneric;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfigBO;
+import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpFactoryBO;
+import br.gov.sc.tce.esfinge.model.application.generico.impexp.exception.ImpExpException;
 import br.gov.sc.tce.esfinge.model.application.relatorio.IGeradorRelatorio;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyVetoException;
@@ -41,6 +48,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -61,6 +70,8 @@ public class MainClass {
 		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDiretoriaEmpresaBO", "MENU_RELATORIO_DIRETORIA_EMPRESA" },
 		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDividaBO", "MENU_RELATORIO_DIVIDA" },
 		{ "br.gov.sc.tce.esfinge.model.application.relatorio.RelatorioDespesaPorNaturezaBO", "MENU_RELATORIO_DESPESA_NATUREZA" } };
+	/** The catalogue of the unit's text files, which the import and export menu runs. */
+	private static final String CATALOGO = "br.gov.sc.tce.esfinge.model.application.impexp.ImpExpFactoryUGBO";
 
 	private final UnidadeGestora unidadeGestora;
 	private final int competenciaLiberada;
@@ -267,6 +278,7 @@ public class MainClass {
 		JMenuBar barra = new JMenuBar();
 		barra.add(telas);
 		barra.add(criaMenuRelatorios());
+		barra.add(criaMenuArquivos());
 		return barra;
 	}
 
@@ -313,15 +325,100 @@ public class MainClass {
 				MessagesApplication.getString("TITULO_ERRO"), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
+		mostra(titulo, new JRViewer(relatorio));
+	}
+
+	/**
+	 * The import of the text files in the unit's folder and the generation of the remessa, on the
+	 * catalogue of the unit and released competência; without the catalogue in the program the
+	 * menu has no entries.
+	 */
+	private JMenu criaMenuArquivos() {
+		JMenu arquivos = new JMenu(MessagesApplication.getString("MENU_ARQUIVOS"));
+		arquivos.setMnemonic('A');
+		final Constructor construtor;
+		try {
+			construtor = Class.forName(CATALOGO).getConstructor(String.class, int.class, int.class);
+		} catch (Exception e) {
+			System.err.println("Menu: catalogue not in the program: " + CATALOGO);
+			return arquivos;
+		}
+		String[] chaves = { "MENU_IMPORTAR_ARQUIVOS", "MENU_GERAR_REMESSA" };
+		for (int i = 0; i < chaves.length; i++) {
+			final String titulo = MessagesApplication.getString(chaves[i]);
+			final boolean importa = i == 0;
+			JMenuItem item = new JMenuItem(titulo);
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					mostraTexto(titulo, executaArquivos(construtor, importa));
+				}
+			});
+			arquivos.add(item);
+		}
+		return arquivos;
+	}
+
+	/**
+	 * Runs each file of the catalogue, in its order: the import of those in the unit's folder, or
+	 * the export of all. Answers, a file a line, the lines taken or written and then each problem
+	 * with its line, code and text; an export that a remessa rule refuses writes no file.
+	 */
+	private String executaArquivos(Constructor construtor, boolean importa) {
+		StringBuffer texto = new StringBuffer();
+		try {
+			ImpExpFactoryBO catalogo = (ImpExpFactoryBO) construtor.newInstance(SESSAO, new Integer((int) unidadeGestora.getId()),
+				new Integer(competenciaLiberada));
+			List handlers = catalogo.getListaImpExp(competenciaLiberada);
+			for (int i = 0; i < handlers.size(); i++) {
+				ImpExpConfigBO handler = (ImpExpConfigBO) handlers.get(i);
+				if (importa && !handler.getArquivo().isFile())
+					continue;
+				List erros = importa ? handler.importar() : handler.exportar();
+				texto.append(MessagesApplication.format(MessagesApplication.getString(importa ? "IMPEXP_LINHAS_IMPORTADAS" : "IMPEXP_LINHAS_GERADAS"),
+					new String[] { handler.getNomeArquivoIntermediario(), String.valueOf(handler.getLinhas()) })).append('\n');
+				for (int j = 0; j < erros.size(); j++)
+					texto.append("    ").append(textoErro((ImpExpException) erros.get(j))).append('\n');
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			texto.append(e.getCause() == null ? e.toString() : e.getCause().toString()).append('\n');
+		} finally {
+			SfingeHibernateSession.close(SESSAO);
+		}
+		return texto.length() == 0 ? MessagesApplication.getString("IMPEXP_NENHUM_ARQUIVO") : texto.toString();
+	}
+
+	/** "linha 2: 1631 - O empenho da linha não está cadastrado."; a failure with no code shows as itself. */
+	private static String textoErro(ImpExpException erro) {
+		Throwable causa = erro.getCause();
+		String codigo = "";
+		String mensagem = causa.toString();
+		if (causa instanceof SfingeSuperException) {
+			SfingeSuperException falha = (SfingeSuperException) causa;
+			codigo = String.valueOf(falha.getErrorCode());
+			mensagem = MessagesApplication.format(MessagesApplication.getMensagem(falha.getErrorCode()).getMensagem(), falha.getMessageParameters());
+		}
+		return MessagesApplication.format(MessagesApplication.getString("IMPEXP_ERRO"), new String[] { String.valueOf(erro.getLinha()), codigo, mensagem });
+	}
+
+	/** Shows the text in a frame on the desktop, with the title. */
+	private void mostraTexto(String titulo, String texto) {
+		JTextArea area = new JTextArea(texto);
+		area.setEditable(false);
+		mostra(titulo, new JScrollPane(area));
+	}
+
+	/** Shows the content in a frame as large as the desktop, selected, with the title. */
+	private void mostra(String titulo, Container conteudo) {
 		JInternalFrame janela = new JInternalFrame(titulo, true, true, true, true);
-		janela.setContentPane(new JRViewer(relatorio));
+		janela.setContentPane(conteudo);
 		janela.setSize(desktop.getSize());
 		desktop.add(janela);
 		janela.setVisible(true);
 		try {
 			janela.setSelected(true);
 		} catch (PropertyVetoException e) {
-			// The viewer stays behind the selected frame.
+			// The frame stays behind the selected one.
 		}
 	}
 

@@ -90,6 +90,8 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	private List valoresLinha;
 	/** Read once a run; 0 until then. */
 	private int competenciaLiberada;
+	/** The lines the last run took into the database or wrote to the file. */
+	private int totalLinhas;
 	/** The basic tables that getTabelaBasica read in this run, by class. */
 	private final Map tabelasBasicas = new HashMap();
 
@@ -409,6 +411,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 			if (lstErro.isEmpty()) {
 				incluir(bean);
 				SfingeHibernateSession.commit(sessionID);
+				totalLinhas++;
 			}
 		} catch (Exception e) {
 			lstErro.add(e);
@@ -485,6 +488,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 				arquivo.getParentFile().mkdirs();
 				escritor = new OutputStreamWriter(new FileOutputStream(arquivo), CHARSET);
 				escritor.write(texto.toString());
+				totalLinhas = registros.size();
 			}
 		} catch (SfingeSuperException e) {
 			throw new ImpExpException(0, e);
@@ -497,8 +501,13 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 		return erros;
 	}
 
+	/** How many lines the last run took into the database (import) or wrote to the file (export). */
+	public int getLinhas() {
+		return totalLinhas;
+	}
+
 	/** The handler's file in the unit's folder of the esfinge.textos setting. */
-	private File getArquivo() throws ImpExpException {
+	public File getArquivo() throws ImpExpException {
 		try {
 			return new File(Constants.getPathTextos(getUnidadeGestora().getSiglaUnidade()), getNomeArquivoIntermediario());
 		} catch (SfingeSuperException e) {
@@ -507,6 +516,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	}
 
 	private void inicia() throws ImpExpException {
+		totalLinhas = 0;
 		configs.clear();
 		competenciaLiberada = 0;
 		tabelasBasicas.clear();
