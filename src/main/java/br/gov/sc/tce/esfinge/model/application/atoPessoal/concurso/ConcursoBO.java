@@ -1,8 +1,9 @@
 /*
  * Business object of the unit's concursos as the import of CONCURSO.TXT and of the files that name
  * a concurso (especialidades, etapas, results) reach them: the list of a competência, the concurso
- * of an edital's legal text, and the insert of an imported one. The lookup and the insert work in
- * the import's session, which the import commits; the list closes it.
+ * of an edital's legal text, and the insert of an imported one; and the list of all of them that
+ * the concursos' screen picks from. The lookup and the insert work in the import's session, which
+ * the import commits; the lists close it.
  */
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.concurso;
 
@@ -38,6 +39,15 @@ public class ConcursoBO extends SfingeBusinessBO {
 			return getInstanceDAO().getListConcursoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
 		} catch (SfingeApplicationException e) {
 			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** All the unit's concursos, for the screens' concurso list; a failed read is 1303 with its cause. */
+	public List getLstConcurso() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getListConcurso(super.getIdentificadorUnidadeGestora());
 		} finally {
 			super.closeHibernateSession();
 		}
