@@ -7,6 +7,7 @@
  */
 package br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.subempenho;
 
+import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.EstornoSubempenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Liquidacao;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PagamentoEmpenho;
@@ -14,6 +15,7 @@ import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Subem
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeUniqueKeyException;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.empenho.EmpenhoBO;
 import br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.estornoSubempenho.EstornoSubempenhoBO;
@@ -142,5 +144,38 @@ public class SubempenhoBO extends SfingeBusinessBO {
 		} finally {
 			super.closeHibernateSession();
 		}
+	}
+
+	/** The unit's subempenhos of the competência. */
+	public List getLstSubempenhoCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstSubempenhoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** A subempenho of the text file whose number the empenho has is refused (5220). */
+	public void verificarChaveUnica(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeUniqueKeyException {
+		Subempenho subempenho = (Subempenho) bean;
+		if (getChaveUnica(subempenho.getNumeroSubempenho(), subempenho.getEmpenho().getId()) != null)
+			throw new SfingeUniqueKeyException(MSG_SUBEMPENHO_JA_CADASTRADO);
+	}
+
+	/** Schedules the insert of a subempenho of the text file; the import commits it. */
+	public void insereImportacao(Object bean) throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			getInstanceDAO().incluiSubempenho((Subempenho) bean, super.getIdentificadorUnidadeGestora());
+		} catch (HibernateException e) {
+			throw new SfingeBusinessException(1304L, e);
+		}
+	}
+
+	/** The subempenho with the number of the unit's empenho of the unidade orçamentária, number and year; null when either is missing. */
+	public Subempenho getChaveUnica(int codigoUnidadeOrcamentaria, long numeroEmpenho, int anoEmpenho, long numeroSubempenho)
+		throws SfingeApplicationException, SfingeHibernateException {
+		Empenho empenho = new EmpenhoBO(super.getSessionID(), super.getIdentificadorUnidadeGestora()).getChaveUnica(numeroEmpenho,
+			codigoUnidadeOrcamentaria, anoEmpenho);
+		return empenho == null ? null : getChaveUnica(numeroSubempenho, empenho.getId());
 	}
 }

@@ -41,6 +41,7 @@ import br.gov.sc.tce.esfinge.model.framework.competencia.CompetenciaBO;
 import br.gov.sc.tce.esfinge.model.framework.config.Constants;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 import br.gov.sc.tce.esfinge.model.framework.entidades.unidadeGestora.UnidadeGestoraBO;
+import br.gov.sc.tce.esfinge.model.tabelabasico.cache.TabelaBasicaCacheBO;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -89,6 +90,10 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	private List valoresLinha;
 	/** Read once a run; 0 until then. */
 	private int competenciaLiberada;
+	/** The lines the last run took into the database or wrote to the file. */
+	private int totalLinhas;
+	/** The basic tables that getTabelaBasica read in this run, by class. */
+	private final Map tabelasBasicas = new HashMap();
 
 	public ImpExpConfigBO(String sessionID, int identificadorUnidadeGestora) {
 		this.sessionID = sessionID;
@@ -346,6 +351,22 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 		}
 	}
 
+	/**
+	 * The row of the basic table with the field's code, in force in the released competência. A
+	 * code the table lacks gives null and is reported with the error code and the code read. Each
+	 * table is read once a run.
+	 */
+	public Object getTabelaBasica(Class tabela, Map map, String campo, long codigoErro, List lstErro)
+		throws SfingeApplicationException, SfingeBusinessException, SfingeHibernateException {
+		TabelaBasicaCacheBO cache = (TabelaBasicaCacheBO) tabelasBasicas.get(tabela);
+		if (cache == null)
+			tabelasBasicas.put(tabela, cache = new TabelaBasicaCacheBO(sessionID, tabela, getCompetenciaLiberada()));
+		int codigo = getValorInt(map, campo);
+		Object linha = cache.get(codigo);
+		verificarBean(linha, codigoErro, lstErro, new String[] { String.valueOf(codigo) });
+		return linha;
+	}
+
 	public void verificaPercentual(double percentual, List lstErro) {
 		if (percentual < 0 || percentual > 100)
 			lstErro.add(new SfingeBusinessException(MSG_PERCENTUAL_INVALIDO, new String[] { String.valueOf(percentual) }));
@@ -390,6 +411,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 			if (lstErro.isEmpty()) {
 				incluir(bean);
 				SfingeHibernateSession.commit(sessionID);
+				totalLinhas++;
 			}
 		} catch (Exception e) {
 			lstErro.add(e);
@@ -466,6 +488,7 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 				arquivo.getParentFile().mkdirs();
 				escritor = new OutputStreamWriter(new FileOutputStream(arquivo), CHARSET);
 				escritor.write(texto.toString());
+				totalLinhas = registros.size();
 			}
 		} catch (SfingeSuperException e) {
 			throw new ImpExpException(0, e);
@@ -478,8 +501,13 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 		return erros;
 	}
 
+	/** How many lines the last run took into the database (import) or wrote to the file (export). */
+	public int getLinhas() {
+		return totalLinhas;
+	}
+
 	/** The handler's file in the unit's folder of the esfinge.textos setting. */
-	private File getArquivo() throws ImpExpException {
+	public File getArquivo() throws ImpExpException {
 		try {
 			return new File(Constants.getPathTextos(getUnidadeGestora().getSiglaUnidade()), getNomeArquivoIntermediario());
 		} catch (SfingeSuperException e) {
@@ -488,8 +516,10 @@ public abstract class ImpExpConfigBO implements IRemConfigBO {
 	}
 
 	private void inicia() throws ImpExpException {
+		totalLinhas = 0;
 		configs.clear();
 		competenciaLiberada = 0;
+		tabelasBasicas.clear();
 		iniciar();
 	}
 
