@@ -31,7 +31,6 @@ public class LiquidacaoBO extends SfingeBusinessBO {
 
 	/** The unit already has this liquidação (date, empenho, subempenho and nota). */
 	private static final long MSG_LIQUIDACAO_JA_CADASTRADA = 5504L;
-	/** The liquidações would pass the empenho's saldo. */
 
 	private LiquidacaoDAO instanceDAO;
 	private EstornoLiquidacaoDAO instanceEstornoLiquidacaoDAO;

@@ -36,7 +36,6 @@ public class PagamentoEmpenhoBO extends SfingeBusinessBO {
 
 	/** The unit already has this pagamento (date, empenho, subempenho and nota). */
 	private static final long MSG_PAGAMENTO_JA_CADASTRADO = 5805L;
-	/** The pagamentos would pass the empenho's saldo. */
 
 	private PagamentoEmpenhoDAO instanceDAO;
 	private EstornoPagamentoDAO instanceEstornoPagamentoDAO;

@@ -36,7 +36,6 @@ public class SubempenhoBO extends SfingeBusinessBO {
 
 	/** The empenho already has a subempenho with this number. */
 	private static final long MSG_SUBEMPENHO_JA_CADASTRADO = 5220L;
-	/** The subempenhos would pass the empenho's saldo. */
 
 	private SubempenhoDAO instanceDAO;
 	private EstornoSubempenhoDAO instanceEstornoSubempenhoDAO;
