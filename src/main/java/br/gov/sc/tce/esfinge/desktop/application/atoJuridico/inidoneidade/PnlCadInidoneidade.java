@@ -93,8 +93,7 @@ public class PnlCadInidoneidade extends PnlInner implements PegaButtonList {
 	}
 
 	/**
-	 * The type selector is not touched here. getPnlTipoInidoneidade disables it when it is
-	 * created.
+	 * The type selector is not touched here: it stays enabled.
 	 */
 	public void enableComponents(boolean enable) {
 		this.getPnlCredor().setEnabled(enable);
@@ -366,7 +365,6 @@ public class PnlCadInidoneidade extends PnlInner implements PegaButtonList {
 			// and 400. The same command comes back in recieveObjectFromTable.
 			pnlTipoInidoneidade = new PnlGenericListTable(super.getListRequiredActionListener("LIST_TIPO_INIDONEIDADE", new int[] { 300, 300, 400 }), "Retorna os Tipos de Inidoneidade",
 					"LIST_TIPO_INIDONEIDADE");
-			this.pnlTipoInidoneidade.setEnabled(false);
 		}
 		return pnlTipoInidoneidade;
 	}

@@ -43,6 +43,15 @@ public class JTableCompetencia extends JTable {
 		setRowSelectionInterval(row, row);
 	}
 
+	/**
+	 * The list screens deselect getSelectedRow() after an insertion, which is -1 when no row is
+	 * selected: then there is nothing to deselect.
+	 */
+	public void removeRowSelectionInterval(int index0, int index1) {
+		if (index0 >= 0 && index1 >= 0)
+			super.removeRowSelectionInterval(index0, index1);
+	}
+
 	/** Removes the selected row; nothing happens when no row is selected. */
 	public void removeObjectSelected() {
 		int row = getSelectedRow();

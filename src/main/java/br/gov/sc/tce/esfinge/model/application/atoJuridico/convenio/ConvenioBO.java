@@ -13,9 +13,11 @@ import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteCo
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeApplicationException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeBusinessException;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoConvenio;
 import br.gov.sc.tce.esfinge.common.util.ExclusaoUtil;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.participantesConvenio.ParticipantesConvenioBO;
 import br.gov.sc.tce.esfinge.model.framework.business.SfingeBusinessBO;
+import br.gov.sc.tce.esfinge.model.framework.tabelaBasica.TabelaBasicaCompetenciaBO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,6 +82,16 @@ public class ConvenioBO extends SfingeBusinessBO {
 			return getInstanceDAO().getListConvenio(super.getIdentificadorUnidadeGestora(), incluirSemConvenio);
 		} catch (SfingeApplicationException e) {
 			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
+	/** The tipos de convênio in force in the released competência. */
+	public List getLstTipoConvenio() throws SfingeApplicationException, SfingeHibernateException, SfingeBusinessException {
+		try {
+			return new TabelaBasicaCompetenciaBO(super.getSessionID(), 2, super.getIdentificadorUnidadeGestora())
+				.getAvailableValores(TipoConvenio.class);
 		} finally {
 			super.closeHibernateSession();
 		}

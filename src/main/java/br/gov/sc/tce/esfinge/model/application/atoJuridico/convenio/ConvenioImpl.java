@@ -133,6 +133,12 @@ public class ConvenioImpl extends SfingeManager implements IRemoteManager {
 			return retorno;
 		}
 
+		else if (function.equals("SUB_LIST_TIPO_CONVENIO")) {
+			ListTableRetornoOK retorno = new ListTableRetornoOK();
+			retorno.setListResults(getNewInstanceBO(entrada.getSessionID(), identificadorUnidadeGestora).getLstTipoConvenio());
+			return retorno;
+		}
+
 		else if (function.equals("SUB_LIST_CONVENIO_SUPERIOR")) {
 			ListTableRetornoOK retorno = new ListTableRetornoOK();
 			// The list goes out in a ListTableRetornoOK, the same wrapper the two list branches

@@ -52,6 +52,15 @@ public class ProcessoLicitatorioBO extends SfingeBusinessBO {
 		return instanceProcessoLicitatorioDAO;
 	}
 
+	/** Every process of the unit, for the licitação list screen. */
+	public List getLstProcessoLicitatorio() throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return getInstanceDAO().getLstProcessoLicitatorio(super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
+	}
+
 	/** The processes reported in the competência; the session is left open for the export. */
 	public List getLstProcessoLicitatorioCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 		return getInstanceDAO().getLstProcessoLicitatorioPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
