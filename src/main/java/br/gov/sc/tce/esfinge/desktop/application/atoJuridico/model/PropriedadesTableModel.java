@@ -1,8 +1,8 @@
 /*
  * The legal-acts list tables that show their beans' properties as they are: each column is titled
  * by a message key and filled with the bean property of its path, a nested path such as
- * "tipoCertidao.descricao" reading through the related row ("" when that row is missing); dates
- * show as dd/MM/yyyy. A row belongs to the current competência when the bean's competencia is that
+ * "tipoCertidao.descricao" reading through the related row; dates show as dd/MM/yyyy, and what is
+ * missing as "". A row belongs to the current competência when the bean's competencia is that
  * one. The certidões of contratados, conveniados and participantes share one set of columns.
  */
 package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model;
@@ -38,7 +38,7 @@ public class PropriedadesTableModel extends AbstractListTableModelCompetencia {
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		Object valor = propriedade(data.get(rowIndex), propriedades[columnIndex]);
-		return valor instanceof Date ? DateUtils.formatDate((Date) valor) : valor;
+		return valor == null ? "" : valor instanceof Date ? DateUtils.formatDate((Date) valor) : valor;
 	}
 
 	/** The bean of the row. */
