@@ -20,6 +20,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 public class PnlGrupoLista extends JPanel {
 
@@ -73,5 +75,16 @@ public class PnlGrupoLista extends JPanel {
 		tabela.clearSelection();
 		tabela.setModel(model);
 		campo.setText("");
+	}
+
+	/** Shows the property of the row chosen in the field. */
+	public static void mostraEscolhido(final JTable tabela, final JTextField campo, final String propriedade) {
+		tabela.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				int linha = tabela.getSelectedRow();
+				if (!e.getValueIsAdjusting() && linha >= 0)
+					campo.setText(String.valueOf(((PropriedadesTableModel) tabela.getModel()).getPropriedade(linha, propriedade)));
+			}
+		});
 	}
 }

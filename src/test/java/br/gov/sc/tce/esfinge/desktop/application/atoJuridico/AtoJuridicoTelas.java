@@ -88,10 +88,11 @@ public abstract class AtoJuridicoTelas extends TelaTestSupport {
 		esperaFim();
 	}
 
-	/** Clicks the remove command and confirms the removal. */
-	protected static void remove(Container tela, String command) throws Exception {
+	/** Clicks the remove command and confirms the removal, whose question warns of what goes with it (null: nothing). */
+	protected static void remove(Container tela, String command, String aviso) throws Exception {
 		JDialog confirmacao = clica(tela, command).espera();
 		assertNotNull("a confirmation", confirmacao);
+		assertEquals(aviso == null ? "" : aviso + "\n", texto(confirmacao).replaceFirst("^[^:]*: ", "").replace("Confirma a exclusão do registro?", ""));
 		responde(confirmacao, JOptionPane.YES_OPTION);
 		esperaFim();
 	}

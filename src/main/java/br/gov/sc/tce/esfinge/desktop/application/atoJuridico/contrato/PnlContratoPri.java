@@ -8,18 +8,15 @@
  */
 package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.contrato;
 
-import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoContratado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Contrato;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.RetornoOKCertidaoContratado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.RetornoOKContrato;
-import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlGrupoLista;
+import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlListaPri;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.contrato.model.ContratoTableModel;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model.PropriedadesTableModel;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JTableCompetencia;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 
 import java.awt.GridLayout;
@@ -33,12 +30,9 @@ import javax.swing.JTextField;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public class PnlContratoPri extends PnlInner {
+public class PnlContratoPri extends PnlListaPri {
 
 	private static final long serialVersionUID = 1L;
-
-	/** Read while the fields below are built, so it comes first. */
-	private long competenciaAtual = super.getCompetenciaLiberada().getNumeroCompetencia();
 
 	private ContratoTableModel contratoTableModel = contratos();
 	private final JTableCompetencia jtblContratos = new JTableCompetencia(contratoTableModel);
@@ -72,36 +66,7 @@ public class PnlContratoPri extends PnlInner {
 				populaTblCertidoesdeContratados();
 			}
 		});
-		jtblCertidoesdeContratados.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
-				CertidaoContratado certidao = (CertidaoContratado) PnlGrupoLista.selecionado(jtblCertidoesdeContratados);
-				if (!e.getValueIsAdjusting() && certidao != null)
-					jtxtIdCertidoesdeContratados.setText(certidao.getNumeroCertidao());
-			}
-		});
-	}
-
-	public void recieveObjectFromTable(IListTableObject listTableObject, String command) {
-	}
-
-	public void deselectObjectFromTable(String command) {
-	}
-
-	public void postInitialize() {
-	}
-
-	/** A list screen: no edit buttons. */
-	public GenericPnlInit getPnlInnerInit() {
-		return new GenericPnlInit();
-	}
-
-	public void enableComponents(boolean enable) {
-	}
-
-	public void editableComponents(boolean editable) {
-	}
-
-	public void clearFields() {
+		PnlGrupoLista.mostraEscolhido(jtblCertidoesdeContratados, jtxtIdCertidoesdeContratados, "numeroCertidao");
 	}
 
 	/** After a contract is included or removed none is chosen: the certidões shown go. */

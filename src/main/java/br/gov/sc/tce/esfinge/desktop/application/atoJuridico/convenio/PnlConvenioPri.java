@@ -9,19 +9,16 @@
  */
 package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.convenio;
 
-import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoConveniado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Convenio;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteConvenio;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.RetornoOKCertidaoConveniado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.RetornoOKConvenio;
-import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlGrupoLista;
+import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlListaPri;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model.PropriedadesTableModel;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JTableCompetencia;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 
 import java.awt.GridLayout;
@@ -35,12 +32,9 @@ import javax.swing.JTextField;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public class PnlConvenioPri extends PnlInner {
+public class PnlConvenioPri extends PnlListaPri {
 
 	private static final long serialVersionUID = 1L;
-
-	/** Read while the fields below are built, so it comes first. */
-	private long competenciaAtual = super.getCompetenciaLiberada().getNumeroCompetencia();
 
 	private final JTableCompetencia jtblConvenio = new JTableCompetencia(convenios());
 	private final JTextField jtxtIdConvenio = PnlGrupoLista.campoId(jtblConvenio);
@@ -86,36 +80,7 @@ public class PnlConvenioPri extends PnlInner {
 				populaTblCertidaoConveniados();
 			}
 		});
-		jtblCertidaoConveniados.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
-				CertidaoConveniado certidao = (CertidaoConveniado) PnlGrupoLista.selecionado(jtblCertidaoConveniados);
-				if (!e.getValueIsAdjusting() && certidao != null)
-					jtxtIdCertidaoConveniados.setText(certidao.getNumeroCertidao());
-			}
-		});
-	}
-
-	public void recieveObjectFromTable(IListTableObject listTableObject, String command) {
-	}
-
-	public void deselectObjectFromTable(String command) {
-	}
-
-	public void postInitialize() {
-	}
-
-	/** A list screen: no edit buttons. */
-	public GenericPnlInit getPnlInnerInit() {
-		return new GenericPnlInit();
-	}
-
-	public void enableComponents(boolean enable) {
-	}
-
-	public void editableComponents(boolean editable) {
-	}
-
-	public void clearFields() {
+		PnlGrupoLista.mostraEscolhido(jtblCertidaoConveniados, jtxtIdCertidaoConveniados, "numeroCertidao");
 	}
 
 	/** 0: no convênio is chosen any more, so its participants and their certidões go; 1: the certidões go. */

@@ -9,15 +9,13 @@ package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.licitacao;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteLicitacao;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ProcessoLicitatorio;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.RetornoOKParticipanteLicitacao;
-import br.gov.sc.tce.esfinge.common.view.beans.IListTableObject;
 import br.gov.sc.tce.esfinge.common.view.beans.ListTableRetornoOK;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlGrupoLista;
+import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.PnlListaPri;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model.PropriedadesTableModel;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.participanteLicitacao.FrmCadastroParticipanteLicitacao;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JTableCompetencia;
 import br.gov.sc.tce.esfinge.desktop.framework.exception.SfingeScreenException;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.PnlInner;
-import br.gov.sc.tce.esfinge.desktop.framework.frames.objects.GenericPnlInit;
 import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
 
 import java.awt.GridLayout;
@@ -31,12 +29,9 @@ import javax.swing.JTextField;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public class PnlLicitacaoPri extends PnlInner {
+public class PnlLicitacaoPri extends PnlListaPri {
 
 	private static final long serialVersionUID = 1L;
-
-	/** Read while the fields below are built, so it comes first. */
-	private long competenciaAtual = super.getCompetenciaLiberada().getNumeroCompetencia();
 
 	private final JTableCompetencia jtblProcessos = new JTableCompetencia(processos());
 	private final JTextField jtxtIdProcessos = PnlGrupoLista.campoId(jtblProcessos);
@@ -71,36 +66,7 @@ public class PnlLicitacaoPri extends PnlInner {
 				populaTblParticipantes();
 			}
 		});
-		jtblParticipantes.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
-				ParticipanteLicitacao participante = (ParticipanteLicitacao) PnlGrupoLista.selecionado(jtblParticipantes);
-				if (!e.getValueIsAdjusting() && participante != null)
-					jtxtIdParticipantes.setText(participante.getNomeParticipante());
-			}
-		});
-	}
-
-	public void recieveObjectFromTable(IListTableObject listTableObject, String command) {
-	}
-
-	public void deselectObjectFromTable(String command) {
-	}
-
-	public void postInitialize() {
-	}
-
-	/** A list screen: no edit buttons. */
-	public GenericPnlInit getPnlInnerInit() {
-		return new GenericPnlInit();
-	}
-
-	public void enableComponents(boolean enable) {
-	}
-
-	public void editableComponents(boolean editable) {
-	}
-
-	public void clearFields() {
+		PnlGrupoLista.mostraEscolhido(jtblParticipantes, jtxtIdParticipantes, "nomeParticipante");
 	}
 
 	/** The unit's processes; none when the manager fails (it shows why). */

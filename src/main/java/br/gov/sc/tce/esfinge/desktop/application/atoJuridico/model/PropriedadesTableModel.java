@@ -37,7 +37,12 @@ public class PropriedadesTableModel extends AbstractListTableModelCompetencia {
 	}
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		Object valor = propriedade(data.get(rowIndex), propriedades[columnIndex]);
+		return getPropriedade(rowIndex, propriedades[columnIndex]);
+	}
+
+	/** The property of the row's bean as a cell shows it. */
+	public Object getPropriedade(int rowIndex, String caminho) {
+		Object valor = propriedade(data.get(rowIndex), caminho);
 		return valor == null ? "" : valor instanceof Date ? DateUtils.formatDate((Date) valor) : valor;
 	}
 

@@ -54,7 +54,7 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 		digita(cadastro, "Empresa A Ltda");
 		clica(cadastro, "ALTERAR_INIDONEIDADE").terminou();
 		assertEquals("Empresa A Ltda", tabela.getValueAt(1, 2));
-		remove(cadastro, "REMOVER_INIDONEIDADE");
+		remove(cadastro, "REMOVER_INIDONEIDADE", null);
 		assertEquals(1, tabela.getRowCount());
 		((PnlInidoneidadePri) procura(lista, PnlInidoneidadePri.class)).populaTblGrupo();
 		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Declaração de inidoneidade]]", linhas(tabela));

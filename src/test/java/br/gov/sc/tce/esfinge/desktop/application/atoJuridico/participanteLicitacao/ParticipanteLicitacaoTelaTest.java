@@ -1,7 +1,6 @@
 package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.participanteLicitacao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoParticipanteLicitacao;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ParticipanteLicitacao;
@@ -11,9 +10,7 @@ import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.licitacao.PnlLicita
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model.PropriedadesTableModel;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados;
 
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
@@ -67,10 +64,8 @@ public class ParticipanteLicitacaoTelaTest extends AtoJuridicoTelas {
 		clica(cadastro, "ALTERAR_PARTICIPANTE_LICITACAO").terminou();
 		assertEquals("Participante A Ltda", participantes.getValueAt(0, 1));
 
-		JDialog confirmacao = clica(cadastro, "EXCLUIR_PARTICIPANTE_LICITACAO").espera();
-		assertTrue(texto(confirmacao), texto(confirmacao).contains("1 certidão(ões) do participante serão excluídas junto."));
-		responde(confirmacao, JOptionPane.YES_OPTION);
-		esperaFim();
+		remove(cadastro, "EXCLUIR_PARTICIPANTE_LICITACAO", "1 certidão(ões) do participante serão excluídas junto.\n"
+			+ "A exclusão do participante remove também esses registros.");
 		assertEquals("[[22233344405, Participante B]]", linhas(participantes));
 		pnl.populaTblParticipantes();
 		assertEquals(1, participantes.getRowCount());
