@@ -6,16 +6,15 @@
 package br.gov.sc.tce.esfinge.desktop.application.atoJuridico;
 
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JNumberTextField;
-import br.gov.sc.tce.esfinge.desktop.framework.utils.MessagesApplication;
+import br.gov.sc.tce.esfinge.desktop.framework.utils.SwingUtils;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.text.ParseException;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -31,19 +30,12 @@ public class PnlCampos extends JPanel {
 
 	/** Adds a row labelled by the key's text; returns the label. */
 	public JLabel linha(String chave, Component... campos) {
-		JLabel rotulo = new JLabel(MessagesApplication.getString(chave));
-		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(2, 2, 2, 2);
-		c.gridy = linha++;
-		c.anchor = GridBagConstraints.EAST;
-		add(rotulo, c);
 		JPanel valor = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
 		for (int i = 0; i < campos.length; i++)
 			valor.add(campos[i]);
-		c.gridx = 1;
-		c.anchor = GridBagConstraints.WEST;
-		add(valor, c);
-		return rotulo;
+		SwingUtils.addLinha(this, linha++, chave, valor);
+		// addLinha adds the row's label just before its field.
+		return (JLabel) getComponent(getComponentCount() - 2);
 	}
 
 	/** The amount of the field; zero when it is left empty. */

@@ -35,6 +35,17 @@ public class ConcursoDAO extends SfingeBusinessDAO {
 		}
 	}
 
+	/** All the unit's concursos, in the order they were written. */
+	public List getListConcurso(int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
+		try {
+			return super.getHibernateSession().createCriteria(Concurso.class)
+				.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)))
+				.addOrder(Order.asc("id")).list();
+		} catch (HibernateException e) {
+			throw new SfingeApplicationException(1303L, e);
+		}
+	}
+
 	/** The unit's concurso of the edital with this legal text, or null. */
 	public Concurso getChaveUnica(long idTextoJuridico, int identificadorUnidadeGestora)
 		throws SfingeApplicationException, SfingeHibernateException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoContratado;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.AtoJuridicoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.contrato.model.ContratoTableModel;
+import br.gov.sc.tce.esfinge.desktop.application.generico.textoJuridico.FrmCadTextoJuridico;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados;
 import br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados;
 
@@ -15,9 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The Contratos screens opened from the menu: two contracts included on the unit's legal texts
- * (one refused first for want of its number), listed with the certidões of the one chosen, one
- * altered and removed with its certidão.
+ * The Contratos screens opened from the menu: two contracts included on the unit's legal texts, the
+ * second one registered from the contract's screen (one contract refused first for want of its
+ * number), listed with the certidões of the one chosen, one altered and removed with its certidão.
  */
 public class ContratoTelaTest extends AtoJuridicoTelas {
 
@@ -25,7 +26,6 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 	public static void inicia() throws Exception {
 		iniciaPrograma();
 		CargoDados.texto("10/2015");
-		CargoDados.texto("11/2015");
 	}
 
 	private static void inclui(JInternalFrame cadastro, int texto, String numero, String objeto) throws Exception {
@@ -44,6 +44,13 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		JInternalFrame cadastro = abre(lista, "ABRIR_CONTRATO", FrmCadastroContrato.class);
 		recusa(cadastro, "INCLUIR_CONTRATO", "Erro 1548: O número do contrato deve ser informado.");
 		inclui(cadastro, 0, "10/2015", "Reforma da escola");
+		// the second legal text, a contract (type 8), registered from the contract's screen
+		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
+		JInternalFrame texto = tela(FrmCadTextoJuridico.class);
+		digita(texto, "11/2015");
+		escolhe(texto, "LIST_TIPO_TEXTO", 2);
+		clica(texto, "INCLUIR_TEXTO_JURIDICO").terminou();
+		fecha(texto);
 		clica(cadastro, "NOVO_CONTRATO").terminou();
 		inclui(cadastro, 1, "11/2015", "Merenda escolar");
 		fecha(cadastro);
