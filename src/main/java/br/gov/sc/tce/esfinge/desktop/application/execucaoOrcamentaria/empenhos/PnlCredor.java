@@ -60,10 +60,15 @@ public class PnlCredor extends JPanel {
 		}
 	}
 
-	/** Shows the person type picked ("" for none). */
+	/**
+	 * Shows the person type picked ("" for none). A type picked opens the CPF or CNPJ, which a screen
+	 * may have closed until the type is known (the inidoneidade screen does).
+	 */
 	public void setTipoPessoa(TipoPessoa tipoPessoa) {
 		this.tipoPessoa = tipoPessoa;
 		txtTipoPessoa.setText(tipoPessoa == null ? "" : tipoPessoa.getDescricao());
+		if (tipoPessoa != null)
+			txtCicCredor.setEnabled(true);
 	}
 
 	public TipoPessoa getTipoPessoa() {
