@@ -13,7 +13,9 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Falecimento;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.PensaoMorte;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Servidor;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.VencimentoCargo;
+import br.gov.sc.tce.esfinge.common.tabelabasico.MotivoDesligamento;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtoPessoal;
+import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDesligamento;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoEdital;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.IObjectIdentifier;
@@ -49,7 +51,7 @@ public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 		cargo = criaCargo("C1", 1).getCargo();
 		TipoTextoJuridico edital = tipo(new TipoTextoJuridico(), 9);
 		TipoEdital tipoEdital = tipo(new TipoEdital(), 1);
-		grava(edital, tipoEdital);
+		grava(edital, tipoEdital, tipo(new MotivoDesligamento(), 1), tipo(new TipoDesligamento(), 1));
 		for (int codigo : new int[] { 1, 2, 7, 11, 12 })
 			grava(tipo(new TipoAtoPessoal(), codigo));
 		ConcursoImpExpTest.concurso(ConcursoImpExpTest.texto("Edital 1", edital), tipoEdital);
