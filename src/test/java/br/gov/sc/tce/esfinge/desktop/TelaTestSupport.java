@@ -49,6 +49,23 @@ public abstract class TelaTestSupport {
 		MainClass.main(new String[0]);
 	}
 
+	/** Stores rows no screen under test writes, and commits them. */
+	protected static void grava(Object... beans) throws Exception {
+		Session session = SfingeHibernateSession.getSession("preparo");
+		for (Object bean : beans)
+			session.save(bean);
+		SfingeHibernateSession.commit("preparo");
+		SfingeHibernateSession.close("preparo");
+	}
+
+	/** Presses the list button of the command and picks the row of the list dialog. */
+	protected static void escolheNaLista(Container raiz, String comando, int linha) throws Exception {
+		JDialog lista = clica(raiz, comando).espera();
+		assertNotNull("the list " + comando, lista);
+		selecionaLinha((JTable) procura(lista, JTable.class), linha);
+		clica(lista, "SELECIONAR").terminou();
+	}
+
 	/** A valid cargo of the unit, of type 1, created in the released competência. */
 	protected static Cargo gravaCargo(String codigo, String nome) throws Exception {
 		Session session = SfingeHibernateSession.getSession("preparo");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
 import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
-import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,19 +19,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
-import net.sf.hibernate.Session;
 
 /** What the legal-acts screen tests do on their screens: rows stored, lists picked from, fields typed. */
 public abstract class AtoJuridicoTelas extends TelaTestSupport {
-
-	/** Stores rows no screen under test writes, and commits them. */
-	protected static void grava(Object... beans) throws Exception {
-		Session session = SfingeHibernateSession.getSession("preparo");
-		for (Object bean : beans)
-			session.save(bean);
-		SfingeHibernateSession.commit("preparo");
-		SfingeHibernateSession.close("preparo");
-	}
 
 	/** A basic-table row of the code, stored. */
 	protected static <T extends TabelaBasica> T tipo(T tipo, int codigo, String descricao) throws Exception {
@@ -53,14 +42,6 @@ public abstract class AtoJuridicoTelas extends TelaTestSupport {
 				selecao.setValueIsAdjusting(false);
 			}
 		}).terminou();
-	}
-
-	/** Opens the list of the command from the screen and picks its row. */
-	protected static void escolhe(Container tela, String command, int linha) throws Exception {
-		JDialog lista = clica(tela, command).espera();
-		assertNotNull("the list " + command, lista);
-		selecionaLinha((JTable) procura(lista, JTable.class), linha);
-		clica(lista, "SELECIONAR").terminou();
 	}
 
 	/** Types the texts in the screen's enabled, editable text fields, in the order they show; null skips one. */

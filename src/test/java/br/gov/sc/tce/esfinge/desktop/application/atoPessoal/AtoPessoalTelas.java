@@ -2,9 +2,7 @@ package br.gov.sc.tce.esfinge.desktop.application.atoPessoal;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Servidor;
 import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
-import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
-import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,11 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import net.sf.hibernate.Session;
 
 /** What the personnel-acts screen tests do on their screens: lists picked from, fields typed. */
 public abstract class AtoPessoalTelas extends TelaTestSupport {
@@ -28,23 +23,6 @@ public abstract class AtoPessoalTelas extends TelaTestSupport {
 		servidor.setIdentificadorUnidadeGestora(UG);
 		grava(servidor);
 		return servidor;
-	}
-
-	/** Stores rows no screen under test writes, and commits them. */
-	protected static void grava(Object... beans) throws Exception {
-		Session session = SfingeHibernateSession.getSession("preparo");
-		for (Object bean : beans)
-			session.save(bean);
-		SfingeHibernateSession.commit("preparo");
-		SfingeHibernateSession.close("preparo");
-	}
-
-	/** Opens the list of the command from the screen and picks its row. */
-	protected static void escolhe(Container tela, String command, final int linha) throws Exception {
-		JDialog lista = clica(tela, command).espera();
-		assertNotNull("the list " + command, lista);
-		selecionaLinha((JTable) procura(lista, JTable.class), linha);
-		clica(lista, "SELECIONAR").terminou();
 	}
 
 	/**

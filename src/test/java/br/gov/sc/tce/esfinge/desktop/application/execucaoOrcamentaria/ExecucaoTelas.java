@@ -1,6 +1,5 @@
 package br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria;
 
-import static org.junit.Assert.assertNotNull;
 
 import br.gov.sc.tce.esfinge.common.model.beans.Entrada;
 import br.gov.sc.tce.esfinge.common.model.beans.RetornoOK;
@@ -15,7 +14,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -64,14 +62,6 @@ public abstract class ExecucaoTelas extends TelaTestSupport {
 				return null;
 			}
 		});
-	}
-
-	/** Presses the list button of the command and picks the row of the list dialog. */
-	protected static void escolheNaLista(Container raiz, String comando, int linha) throws Exception {
-		JDialog lista = clica(raiz, comando).espera();
-		assertNotNull("the list " + comando, lista);
-		selecionaLinha((JTable) procura(lista, JTable.class), linha);
-		clica(lista, "SELECIONAR").terminou();
 	}
 
 	/** The table that is the nth (from 0) under the container. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
-import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
 import java.awt.Container;
 import java.util.concurrent.Callable;
@@ -16,19 +15,9 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
-import net.sf.hibernate.Session;
 
 /** What the accounting screen tests do besides the budget-execution ones: rows stored before the start, fields typed, records opened from their lists. */
 public abstract class ContabilTelas extends ExecucaoTelas {
-
-	/** Stores the rows, before the program starts. */
-	protected static void grava(Object... beans) throws Exception {
-		Session session = SfingeHibernateSession.getSession("preparo");
-		for (int i = 0; i < beans.length; i++)
-			session.save(beans[i]);
-		SfingeHibernateSession.commit("preparo");
-		SfingeHibernateSession.close("preparo");
-	}
 
 	/** The n-th list (table under a text field and an open button) of the screen. */
 	protected static PnlListBtnOpen lista(Container tela, int n) {

@@ -29,8 +29,8 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 	}
 
 	private static void inclui(JInternalFrame cadastro, int texto, String numero, String objeto) throws Exception {
-		escolhe(cadastro, "LIST_NUMERO_LEI", texto);
-		escolhe(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
+		escolheNaLista(cadastro, "LIST_NUMERO_LEI", texto);
+		escolheNaLista(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
 		digita(cadastro, numero, objeto, "Ana Jurista", "Construtora", "111.444.777-35", "04/05/2015", "04/05/2016", "1.000,00");
 		clica(cadastro, "INCLUIR_CONTRATO").terminou();
 	}
@@ -48,7 +48,7 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
 		JInternalFrame texto = tela(FrmCadTextoJuridico.class);
 		digita(texto, "11/2015");
-		escolhe(texto, "LIST_TIPO_TEXTO", 2);
+		escolheNaLista(texto, "LIST_TIPO_TEXTO", 2);
 		clica(texto, "INCLUIR_TEXTO_JURIDICO").terminou();
 		fecha(texto);
 		clica(cadastro, "NOVO_CONTRATO").terminou();

@@ -32,8 +32,8 @@ public class ConvenioTelaTest extends AtoJuridicoTelas {
 	}
 
 	private static void inclui(JInternalFrame cadastro, int texto, String numero, String objeto) throws Exception {
-		escolhe(cadastro, "LIST_NUMERO_LEI", texto);
-		escolhe(cadastro, "LIST_TIPO_CONVENIO", 0);
+		escolheNaLista(cadastro, "LIST_NUMERO_LEI", texto);
+		escolheNaLista(cadastro, "LIST_TIPO_CONVENIO", 0);
 		digita(cadastro, numero, objeto, "Ana Jurista", "04/05/2015", null, null, "10.000,00");
 		clica(cadastro, "INCLUIR_CONVENIO").terminou();
 	}

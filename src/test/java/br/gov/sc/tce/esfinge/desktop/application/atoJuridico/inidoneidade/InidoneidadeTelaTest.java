@@ -26,8 +26,8 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 
 	/** Picks the person type and the type of inidoneidade, then types name, CPF and publication date. */
 	private static void preenche(JInternalFrame cadastro, String nome, String cpf, String publicacao) throws Exception {
-		escolhe(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
-		escolhe(cadastro, "LIST_TIPO_INIDONEIDADE", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_INIDONEIDADE", 0);
 		digita(cadastro, nome, cpf, publicacao);
 	}
 

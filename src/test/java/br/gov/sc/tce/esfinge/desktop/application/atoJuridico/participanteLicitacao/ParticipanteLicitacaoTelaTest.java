@@ -29,7 +29,7 @@ public class ParticipanteLicitacaoTelaTest extends AtoJuridicoTelas {
 	}
 
 	private static void inclui(JInternalFrame cadastro, String nome, String cic) throws Exception {
-		escolhe(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_PESSOA_EMPENHO", 0);
 		digita(cadastro, nome, cic);
 		clica(cadastro, "INCLUIR_PARTICIPANTE_LICITACAO").terminou();
 	}

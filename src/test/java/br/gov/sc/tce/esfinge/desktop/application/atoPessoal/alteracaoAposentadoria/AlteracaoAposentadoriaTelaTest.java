@@ -44,8 +44,8 @@ public class AlteracaoAposentadoriaTelaTest extends AtoPessoalTelas {
 	}
 
 	private static void preenche(JInternalFrame cadastro, String numeroAto) throws Exception {
-		escolhe(cadastro, "LIST_SERVIDOR_APOSENTADORIA", 0);
-		escolhe(cadastro, "LIST_APOSENTADORIA_ALT", 0);
+		escolheNaLista(cadastro, "LIST_SERVIDOR_APOSENTADORIA", 0);
+		escolheNaLista(cadastro, "LIST_APOSENTADORIA_ALT", 0);
 		digita(cadastro, numeroAto, "20/05/2015");
 	}
 

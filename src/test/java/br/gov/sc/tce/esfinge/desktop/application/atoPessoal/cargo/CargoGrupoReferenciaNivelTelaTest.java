@@ -32,7 +32,7 @@ public class CargoGrupoReferenciaNivelTelaTest extends AtoPessoalTelas {
 	/** Types the codes of a new grupo and picks the law. */
 	private static void preenche(JInternalFrame cadastro, String grupo) throws Exception {
 		digita(cadastro, grupo, "R1", "N1");
-		escolhe(cadastro, "LIST_NUMERO_LEI", 0);
+		escolheNaLista(cadastro, "LIST_NUMERO_LEI", 0);
 	}
 
 	@Test(timeout = 120000)
@@ -47,7 +47,7 @@ public class CargoGrupoReferenciaNivelTelaTest extends AtoPessoalTelas {
 		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
 		JInternalFrame texto = tela(FrmCadTextoJuridico.class);
 		digita(texto, "Lei 10/2015");
-		escolhe(texto, "LIST_TIPO_TEXTO", 0);
+		escolheNaLista(texto, "LIST_TIPO_TEXTO", 0);
 		clica(texto, "INCLUIR_TEXTO_JURIDICO").terminou();
 		fecha(texto);
 
@@ -71,10 +71,10 @@ public class CargoGrupoReferenciaNivelTelaTest extends AtoPessoalTelas {
 
 		clicaMenu("Atos de grupo, referência e nível").terminou();
 		JInternalFrame atos = tela(FrmAtualizarGrupoReferenciaNivelPri.class);
-		escolhe(atos, "LIST_TODOS_CARGO_GRUPO_REFERENCIA_NIVEL", 0);
+		escolheNaLista(atos, "LIST_TODOS_CARGO_GRUPO_REFERENCIA_NIVEL", 0);
 		clica(atos, "ABRIR_ATUALIZACAO_GRUPO").terminou();
 		cadastro = tela(FrmCadCargoGrupoReferenciaNivel.class);
-		escolhe(cadastro, "LIST_NUMERO_LEI", 0);
+		escolheNaLista(cadastro, "LIST_NUMERO_LEI", 0);
 		clica(cadastro, "INCLUIR_CARGO_GRUPO_REFERENCIA_NIVEL").terminou();
 		PnlAtualizarGrupoReferenciaNivelPri pnlAtos = (PnlAtualizarGrupoReferenciaNivelPri) procura(atos,
 			PnlAtualizarGrupoReferenciaNivelPri.class);

@@ -58,7 +58,7 @@ public class ResultadoConcursoTelaTest extends AtoPessoalTelas {
 		clicaMenu("Concursos").terminou();
 		JInternalFrame lista = tela(FrmConcursoPri.class);
 		PnlConcursoPri pnlLista = (PnlConcursoPri) procura(lista, PnlConcursoPri.class);
-		escolhe(lista, "LIST_CONCURSO", 0);
+		escolheNaLista(lista, "LIST_CONCURSO", 0);
 		JTable[] tabelas = todos(pnlLista, JTable.class).toArray(new JTable[0]);
 		assertEquals("[[1, Prova escrita]]", linhas(tabelas[0]));
 		assertEquals("[[1, 10,  - ]]", linhas(tabelas[1]));

@@ -35,10 +35,10 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 
 	/** Picks the servidor, the cargo, the motivo and the tipo de desligamento, and types the act. */
 	private static void preenche(JInternalFrame cadastro, String numeroAto) throws Exception {
-		escolhe(cadastro, "LIST_SERVIDOR", 0);
-		escolhe(cadastro, "LIST_CARGO", 0);
-		escolhe(cadastro, "LIST_MOTIVO_DESLIGAMENTO", 0);
-		escolhe(cadastro, "LIST_TIPO_DESLIGAMENTO", 0);
+		escolheNaLista(cadastro, "LIST_SERVIDOR", 0);
+		escolheNaLista(cadastro, "LIST_CARGO", 0);
+		escolheNaLista(cadastro, "LIST_MOTIVO_DESLIGAMENTO", 0);
+		escolheNaLista(cadastro, "LIST_TIPO_DESLIGAMENTO", 0);
 		digita(cadastro, numeroAto, "01/05/2015", "10/05/2015");
 	}
 
