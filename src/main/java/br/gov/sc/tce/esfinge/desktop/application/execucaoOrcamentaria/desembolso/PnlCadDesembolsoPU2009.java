@@ -494,9 +494,7 @@ public class PnlCadDesembolsoPU2009 extends PnlCadBaseContasCorrentesPUView impl
             // An empty selection at position 0 puts the caret at the start, so the beginning of a
             // long account name stays visible.
             getJtxtContaContabil().select( 0, 0 );
-            // For an account without a current-account type the facade is not updated, so it keeps
-            // its previous settings.
-            if( contaContabil.getTipoContaCorrente() != null )setContacontabil( contaContabil, competencia );
+            setContacontabil( contaContabil, competencia );
         }
         else
         {

@@ -24,7 +24,8 @@ import org.junit.Test;
 
 /**
  * The desembolsos of a pagamento, opened from the pagamento's screen in 2015: one of an account
- * with no conta corrente and one of an account whose conta corrente is a credor's CPF, both
+ * with no conta corrente (picked after a bank account, whose hidden banco and agência fields the
+ * CPF is later typed past) and one of an account whose conta corrente is a credor's CPF, both
  * listed in the pagamento's screen, one altered and one removed.
  */
 public class DesembolsoTelaTest extends ExecucaoTelas {
@@ -35,6 +36,7 @@ public class DesembolsoTelaTest extends ExecucaoTelas {
 		Session session = SfingeHibernateSession.getSession("preparo");
 		session.save(contaPU(111101000, true, 1, 0));
 		session.save(contaPU(111102000, true, 1, 6));
+		session.save(contaPU(111103000, true, 1, 5));
 		SfingeHibernateSession.commit("preparo");
 		SfingeHibernateSession.close("preparo");
 		pagamento(empenho(30, 1000), null, "NL-1", 100);
@@ -55,12 +57,13 @@ public class DesembolsoTelaTest extends ExecucaoTelas {
 		JTable desembolsos = tabela(pagamento, 0);
 
 		JInternalFrame desembolso = abreDesembolso(pagamento);
+		escolheNaLista(desembolso, "LIST_CONTA_CONTABIL_TIPO_DESEMBOLSO_PU", 2);
 		escolheNaLista(desembolso, "LIST_CONTA_CONTABIL_TIPO_DESEMBOLSO_PU", 0);
 		digita(desembolso, JNumberTextField.class, "60,00");
 		clica(desembolso, "INCLUIR_DESEMBOLSO_PU").terminou();
 		clica(desembolso, "NOVO_DESEMBOLSO").terminou();
 		escolheNaLista(desembolso, "LIST_CONTA_CONTABIL_TIPO_DESEMBOLSO_PU", 1);
-		digita(desembolso, JNumberTextField.class, "40,00", "11144477735");
+		digita(desembolso, JNumberTextField.class, "40,00", null, null, "11144477735");
 		clica(desembolso, "INCLUIR_DESEMBOLSO_PU").terminou();
 		fecha(desembolso);
 		assertEquals("[[1.1.1.1.0.10.00, Conta 111101000, , R$ 60,00], [1.1.1.1.0.20.00, Conta 111102000, 11144477735, R$ 40,00]]",
