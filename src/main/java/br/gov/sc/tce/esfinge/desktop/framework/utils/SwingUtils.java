@@ -28,7 +28,8 @@ public class SwingUtils {
 
 	/**
 	 * Adds a form row to a container laid out by a GridBagLayout: in the row given, the label with
-	 * the key's text (none for a null key) right-aligned, then the field left-aligned beside it.
+	 * the key's text (none for a null key) right-aligned, then the field beside it, stretched to the
+	 * width of the widest field (a text field of no columns is otherwise a few pixels wide).
 	 */
 	public static void addLinha(Container container, int linha, String rotuloKey, Component campo) {
 		GridBagConstraints c = new GridBagConstraints();
@@ -39,6 +40,7 @@ public class SwingUtils {
 			container.add(new JLabel(MessagesApplication.getString(rotuloKey)), c);
 		c.gridx = 1;
 		c.anchor = GridBagConstraints.WEST;
+		c.fill = GridBagConstraints.HORIZONTAL;
 		container.add(campo, c);
 	}
 
