@@ -3,8 +3,9 @@
  * PnlCadPrestacaoContasAntecipado panel, and supplies the framework with its parent form name,
  * table number and the new, insert, update, delete and cancel command strings. After
  * initialization it has the panel lock its controls when the record belongs to another
- * competência, then stores the date field's current value in the panel's dataPrestacaoContas.
- * alter compares the date field against that stored value and saves only when it has changed.
+ * competência, then stores the date field's current value in the panel's dataPrestacaoContas
+ * (which each save sets to the saved date). alter compares the date field against that stored
+ * value and saves only when it has changed.
  * Messages after a save come back through exibirMensagem.
  */
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.prestacaoContasAntecipado;
@@ -80,8 +81,9 @@ public class FrmCadPrestacaoContasAntecipado extends AbstractFormSave {
 	}
 		
 	/**
-	 * Nothing happens while the date equals the value stored in postInitialize, so an unchanged
-	 * record is not saved. When the date differs, save runs first and buttAlterarClicked follows.
+	 * Nothing happens while the date equals the value stored in postInitialize or by the last save,
+	 * so an unchanged record is not saved. When the date differs, save runs first and
+	 * buttAlterarClicked follows.
 	 */
 	@Override
 	public void alter(ActionEvent ev) throws SfingeScreenException {

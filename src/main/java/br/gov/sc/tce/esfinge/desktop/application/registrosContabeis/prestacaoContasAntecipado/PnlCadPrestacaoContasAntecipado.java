@@ -84,12 +84,14 @@ public class PnlCadPrestacaoContasAntecipado extends PnlCadPrestacaoContasAnteci
 
 	/**
 	 * After a save, both references point to the returned object, so a later cancel reverts to the
-	 * saved state. A msgCode of 0 or less shows no message.
+	 * saved state, and the saved date is the one alter compares against. A msgCode of 0 or less
+	 * shows no message.
 	 */
 	public void completeSaveProcess(Object obj, long msgCode) {
 		prestacaocontasrecursoantecipado = (PrestacaoContasRecursoAntecipado) obj;
 		oldPrestacaocontasrecursoantecipado = (PrestacaoContasRecursoAntecipado) obj;
 		loadObjectToForm();
+		dataPrestacaoContas = getPnlDataPrestConta().getDate();
 		if (msgCode > 0) {
 			((FrmCadPrestacaoContasAntecipado)super.getFrmGeneric()).exibirMensagem(msgCode);
 		}
@@ -215,7 +217,8 @@ public class PnlCadPrestacaoContasAntecipado extends PnlCadPrestacaoContasAnteci
 	private BaixaPagamentoRestosAPagar restosapagar = null;
 	private boolean alteracao = false;
 	/**
-	 * Set by the form's postInitialize and compared against the date field in alter.
+	 * Set by the form's postInitialize and after each save, and compared against the date field in
+	 * alter.
 	 */
 	protected Date dataPrestacaoContas;
 }
