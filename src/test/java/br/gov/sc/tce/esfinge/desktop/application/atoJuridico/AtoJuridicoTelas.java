@@ -3,7 +3,6 @@ package br.gov.sc.tce.esfinge.desktop.application.atoJuridico;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import br.gov.sc.tce.esfinge.common.tabelabasica.TabelaBasica;
 import br.gov.sc.tce.esfinge.desktop.TelaTestSupport;
 
 import java.awt.Component;
@@ -20,17 +19,8 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
 
-/** What the legal-acts screen tests do on their screens: rows stored, lists picked from, fields typed. */
+/** What the legal-acts screen tests do on their screens: lists picked from, fields typed. */
 public abstract class AtoJuridicoTelas extends TelaTestSupport {
-
-	/** A basic-table row of the code, stored. */
-	protected static <T extends TabelaBasica> T tipo(T tipo, int codigo, String descricao) throws Exception {
-		tipo.setIdentificador(codigo);
-		tipo.setCodigo(codigo);
-		tipo.setDescricao(descricao);
-		grava(tipo);
-		return tipo;
-	}
 
 	/** Chooses the row as a mouse press does: while the selection adjusts, then once it is done. */
 	protected static void clicaLinha(final JTable tabela, final int linha) throws Exception {

@@ -21,16 +21,9 @@ public class AtoJuridicoDados extends ManagerTestSupport {
 
 	public static final int PESSOA_FISICA = 1;
 
-	/** The kind of the test's certidões; the basic data has none. Stored by the first call. */
-	private static TipoCertidao tipoCertidao;
-
-	public static TipoCertidao tipoCertidao() throws Exception {
-		if (tipoCertidao == null) {
-			tipoCertidao = CargoDados.tipo(new TipoCertidao(), 1);
-			tipoCertidao.setDescricao("Certidão negativa");
-			grava(tipoCertidao);
-		}
-		return tipoCertidao;
+	/** The kind of the test's certidões, the one the basic data ships. */
+	public static TipoCertidao tipoCertidao() {
+		return CargoDados.tipo(new TipoCertidao(), 1);
 	}
 
 	public static ProcessoLicitatorio processo(String numero) throws Exception {

@@ -63,7 +63,7 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		certidao.setIdentificadorUnidadeGestora(UG);
 		grava(certidao);
 		clicaLinha(contratos, 0);
-		assertEquals("[[CND-1, Certidão negativa, , ]]", linhas(pnl.getJtblCertidoesdeContratados()));
+		assertEquals("[[CND-1, Tipo de certidão 1, , ]]", linhas(pnl.getJtblCertidoesdeContratados()));
 		cadastro = abre(lista, "ABRIR_CONTRATO", FrmCadastroContrato.class);
 		digita(cadastro, null, "Reforma e ampliação da escola");
 		clica(cadastro, "ALTERAR_CONTRATO").terminou();

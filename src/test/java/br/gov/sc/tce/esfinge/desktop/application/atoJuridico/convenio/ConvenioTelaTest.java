@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.CertidaoConveniado;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Convenio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoConvenio;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.AtoJuridicoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.model.PropriedadesTableModel;
 import br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados;
@@ -28,7 +27,6 @@ public class ConvenioTelaTest extends AtoJuridicoTelas {
 		iniciaPrograma();
 		CargoDados.texto("20/2015");
 		CargoDados.texto("21/2015");
-		tipo(new TipoConvenio(), 1, "Convênio de repasse");
 	}
 
 	private static void inclui(JInternalFrame cadastro, int texto, String numero, String objeto) throws Exception {
@@ -62,7 +60,7 @@ public class ConvenioTelaTest extends AtoJuridicoTelas {
 		clicaLinha(convenios, 0);
 		assertEquals("[[11222333000181, Participante 11222333000181, 0.0]]", linhas(pnl.getJtblParticipantesConvenio()));
 		clicaLinha(pnl.getJtblParticipantesConvenio(), 0);
-		assertEquals("[[CND-1, Certidão negativa, , ]]", linhas(pnl.getJtblCertidaoConveniados()));
+		assertEquals("[[CND-1, Tipo de certidão 1, , ]]", linhas(pnl.getJtblCertidaoConveniados()));
 		cadastro = abre(lista, "ABRIR_CONVENIO", FrmCadConvenio.class);
 		digita(cadastro, null, "Transporte escolar rural");
 		clica(cadastro, "ALTERAR_CONVENIO").terminou();

@@ -2,7 +2,6 @@ package br.gov.sc.tce.esfinge.desktop.application.atoJuridico.inidoneidade;
 
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoInidoneidade;
 import br.gov.sc.tce.esfinge.desktop.application.atoJuridico.AtoJuridicoTelas;
 
 import javax.swing.JInternalFrame;
@@ -21,7 +20,6 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 	@BeforeClass
 	public static void inicia() throws Exception {
 		iniciaPrograma();
-		tipo(new TipoInidoneidade(), 1, "Declaração de inidoneidade");
 	}
 
 	/** Picks the person type and the type of inidoneidade, then types name, CPF and publication date. */
@@ -46,8 +44,8 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 		clica(cadastro, "INCLUIR_INIDONEIDADE").terminou();
 		fecha(cadastro);
 		// the latest publication first
-		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Declaração de inidoneidade], "
-			+ "[111.444.777-35, 04/05/2015, Empresa A, , Declaração de inidoneidade]]", linhas(tabela));
+		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Tipo de inidoneidade 1], "
+			+ "[111.444.777-35, 04/05/2015, Empresa A, , Tipo de inidoneidade 1]]", linhas(tabela));
 
 		clicaLinha(tabela, 1);
 		cadastro = abre(lista, "Abrir", FrmCadInidoneidade.class);
@@ -57,6 +55,6 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 		remove(cadastro, "REMOVER_INIDONEIDADE", null);
 		assertEquals(1, tabela.getRowCount());
 		((PnlInidoneidadePri) procura(lista, PnlInidoneidadePri.class)).populaTblGrupo();
-		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Declaração de inidoneidade]]", linhas(tabela));
+		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Tipo de inidoneidade 1]]", linhas(tabela));
 	}
 }

@@ -59,7 +59,7 @@ public class ParticipanteLicitacaoTelaTest extends AtoJuridicoTelas {
 		cadastro = abre(lista, "ABRIR_PARTICIPANTE_LICITACAO", FrmCadastroParticipanteLicitacao.class);
 		PnlCadastroParticipanteLicitacao pnlCadastro = (PnlCadastroParticipanteLicitacao) procura(cadastro,
 			PnlCadastroParticipanteLicitacao.class);
-		assertEquals("[[CND-1, Certidão negativa, , ]]", linhas(pnlCadastro.getPnlFrameCertidao().getJtblCertidao()));
+		assertEquals("[[CND-1, Tipo de certidão 1, , ]]", linhas(pnlCadastro.getPnlFrameCertidao().getJtblCertidao()));
 		digita(cadastro, "Participante A Ltda");
 		clica(cadastro, "ALTERAR_PARTICIPANTE_LICITACAO").terminou();
 		assertEquals("Participante A Ltda", participantes.getValueAt(0, 1));

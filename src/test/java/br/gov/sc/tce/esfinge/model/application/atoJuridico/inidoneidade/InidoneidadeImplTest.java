@@ -36,7 +36,6 @@ public class InidoneidadeImplTest extends AtoJuridicoDados {
 	@Test
 	public void incluiListaAlteraERemoveComOsTiposDaTela() throws Exception {
 		tipo = CargoDados.tipo(new TipoInidoneidade(), 1);
-		grava(tipo);
 		assertEquals(1, ((ListTableRetornoOK) executa("SUB_LIST_TIPO_INIDONEIDADE")).getListResults().size());
 		assertEquals(2, ((ListTableRetornoOK) executa("SUB_LIST_TIPO_PESSOA_EMPENHO")).getListResults().size());
 

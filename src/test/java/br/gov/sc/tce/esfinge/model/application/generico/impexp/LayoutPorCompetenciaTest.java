@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Convenio;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.Empenho;
 import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoParticipacaoConvenio;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
@@ -64,7 +63,7 @@ public class LayoutPorCompetenciaTest extends ImpExpTestSupport {
 		Convenio convenio = convenio(texto, null);
 		convenio.setCompetencia(200812);
 		convenio.setIdentificadorUnidadeGestora(UG);
-		grava(tipo(new TipoParticipacaoConvenio(), 1), texto, convenio);
+		grava(texto, convenio);
 		String resto = linha("11222333000181", 14, "01", 2, "Participante", 100, "0000000000500,00", 16, "0050,00", 7);
 		assertEquals(Arrays.asList(), importa(new ParticipanteConvenioImpExpBO(SESSAO, UG), linha("CV8", 16, "", 16) + resto));
 		assertEquals(Arrays.asList(linha("CV8", 16) + resto), exporta(new ParticipanteConvenioImpExpBO(SESSAO, UG)));

@@ -1,17 +1,10 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.atoJuridico;
 
 import static br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados.convenio;
-import static br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados.tipoCertidao;
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.Convenio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoComissaoEquipeApoio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoCotacao;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoInidoneidade;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoObjetoLicitacao;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoParticipacaoConvenio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoParticipacaoLicitacao;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.textoJuridico.beans.TextoJuridico;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfigBO;
@@ -28,10 +21,7 @@ public class AtoJuridicoImpExpTest extends ImpExpTestSupport {
 
 	@BeforeClass
 	public static void criaTabelas() throws Exception {
-		grava(tipo(new TipoComissaoEquipeApoio(), 1), tipo(new TipoCotacao(), 1), tipo(new TipoObjetoLicitacao(), 1),
-			tipo(new TipoParticipacaoLicitacao(), 1), tipo(new TipoParticipacaoConvenio(), 1), tipo(new TipoInidoneidade(), 1),
-			texto("P1", 4), texto("P2", 4));
-		tipoCertidao();
+		grava(texto("P1", 4), texto("P2", 4));
 	}
 
 	private static TextoJuridico texto(String numero, int tipo) {

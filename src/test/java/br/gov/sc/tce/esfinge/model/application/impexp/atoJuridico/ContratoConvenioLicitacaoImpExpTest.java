@@ -1,6 +1,5 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.atoJuridico;
 
-import static br.gov.sc.tce.esfinge.model.application.atoJuridico.AtoJuridicoDados.tipoCertidao;
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static br.gov.sc.tce.esfinge.model.application.impexp.atoJuridico.AtoJuridicoImpExpTest.item;
 import static br.gov.sc.tce.esfinge.model.application.impexp.atoJuridico.AtoJuridicoImpExpTest.participante;
@@ -10,11 +9,6 @@ import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoJuridico.beans.ComissaoLicitacao;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoComissaoEquipeApoio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoConvenio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoCotacao;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoObjetoLicitacao;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoParticipacaoConvenio;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoParticipacaoLicitacao;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.ImpExpConfigBO;
 import br.gov.sc.tce.esfinge.model.application.generico.impexp.textoJuridico.TextoJuridicoImpExpBO;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
@@ -42,9 +36,7 @@ public class ContratoConvenioLicitacaoImpExpTest extends ImpExpTestSupport {
 		comissao.setTipoComissaoEquipeApoio(tipo(new TipoComissaoEquipeApoio(), 1));
 		comissao.setCompetencia(COMPETENCIA);
 		comissao.setIdentificadorUnidadeGestora(UG);
-		grava(comissao.getTipoComissaoEquipeApoio(), comissao, tipo(new TipoCotacao(), 1), tipo(new TipoObjetoLicitacao(), 1),
-			tipo(new TipoParticipacaoLicitacao(), 1), tipo(new TipoParticipacaoConvenio(), 1), tipo(new TipoConvenio(), 1));
-		tipoCertidao();
+		grava(comissao);
 		importaSemErro(new TextoJuridicoImpExpBO(SESSAO, UG), linha("04", 2, "P1", 16), linha("04", 2, "P2", 16), linha("08", 2, "C1", 16),
 			linha("08", 2, "C2", 16), linha("06", 2, "CV1", 16), linha("06", 2, "CV2", 16));
 	}
