@@ -48,7 +48,7 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
 		JInternalFrame texto = tela(FrmCadTextoJuridico.class);
 		digita(texto, "11/2015");
-		escolheNaLista(texto, "LIST_TIPO_TEXTO", 2);
+		escolheNaLista(texto, "LIST_TIPO_TEXTO", 3);
 		clica(texto, "INCLUIR_TEXTO_JURIDICO").terminou();
 		fecha(texto);
 		clica(cadastro, "NOVO_CONTRATO").terminou();

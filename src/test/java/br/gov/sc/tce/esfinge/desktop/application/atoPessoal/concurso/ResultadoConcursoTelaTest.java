@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.concurso;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -30,13 +31,9 @@ public class ResultadoConcursoTelaTest extends AtoPessoalTelas {
 		TextoJuridico edital = new TextoJuridico();
 		edital.setNumeroLegislacao("Edital 1/2015");
 		edital.setIdentificadorUnidadeGestora(UG);
-		TipoEdital tipoEdital = new TipoEdital();
-		tipoEdital.setId(1);
-		tipoEdital.setCodigo(1);
-		tipoEdital.setDescricao("Abertura");
 		Concurso concurso = new Concurso();
 		concurso.setTextoJuridico(edital);
-		concurso.setTipoEdital(tipoEdital);
+		concurso.setTipoEdital(tipo(new TipoEdital(), 1));
 		concurso.setIdentificadorUnidadeGestora(UG);
 		EtapaConcurso etapa = new EtapaConcurso();
 		etapa.setConcurso(concurso);
@@ -49,7 +46,7 @@ public class ResultadoConcursoTelaTest extends AtoPessoalTelas {
 		especialidade.setNumeroEspecialidade(1);
 		especialidade.setCompetencia(COMPETENCIA);
 		especialidade.setIdentificadorUnidadeGestora(UG);
-		grava(edital, tipoEdital, concurso, etapa, especialidade);
+		grava(edital, concurso, etapa, especialidade);
 		iniciaPrograma();
 	}
 

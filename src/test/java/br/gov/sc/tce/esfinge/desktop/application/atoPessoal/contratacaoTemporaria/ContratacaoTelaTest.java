@@ -23,9 +23,7 @@ public class ContratacaoTelaTest extends AtoPessoalTelas {
 	public static void inicia() throws Exception {
 		iniciaPrograma();
 		TipoAtoPessoal tipo = new TipoAtoPessoal();
-		tipo.setId(9002);
-		tipo.setCodigo(9002);
-		grava(tipo);
+		tipo.setId(2);
 		Servidor servidor = gravaServidor("100", "Ana");
 		inclui("1/2015", tipo, servidor);
 		inclui("2/2015", tipo, servidor);

@@ -1,12 +1,9 @@
 package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.demissaoExoneracao;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.MotivoDesligamento;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDesligamento;
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.AtoPessoalTelas;
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.dispensa.FrmDispensaPri;
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.exoneracao.FrmCadExoneracao;
@@ -29,7 +26,6 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 	public static void inicia() throws Exception {
 		gravaServidor("100", "Ana");
 		gravaCargo("10", "Professor");
-		grava(tipo(new MotivoDesligamento(), 1), tipo(new TipoDesligamento(), 1));
 		iniciaPrograma();
 	}
 

@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.admissaoNomeacao;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.AdmissaoNomeacao;
@@ -17,15 +18,12 @@ public class AdmissaoNomeacaoImplTest extends ManagerTestSupport {
 
 	@Test
 	public void includesListsAltersAndRemovesAdmissoes() throws Exception {
-		TipoAtoPessoal admissao = new TipoAtoPessoal();
-		admissao.setId(9001);
-		admissao.setCodigo(9001);
-		admissao.setDescricao("Admissão");
+		TipoAtoPessoal admissao = tipo(new TipoAtoPessoal(), 1);
 		Servidor servidor = new Servidor();
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Ana");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		grava(admissao, servidor);
+		grava(servidor);
 
 		RetornoOKAdmissaoNomeacao incluida = (RetornoOKAdmissaoNomeacao) executa("SUB_INCLUIR_ADMISSAO_NOMEACAO",
 				"admissaoNomeacao", new AdmissaoNomeacao(), "atoPessoal", ato("1/2015", admissao, servidor));

@@ -20,20 +20,6 @@ public class CargoDados extends ManagerTestSupport {
 	public static final int ATUALIZACAO = 2;
 	public static final int EXTINCAO = 3;
 
-	/** The staff table of the test's cargos; stored by the first call of each test class. */
-	private static TipoQuadroPessoal quadro;
-
-	private static TipoQuadroPessoal quadro() throws Exception {
-		if (quadro == null) {
-			quadro = new TipoQuadroPessoal();
-			quadro.setId(9001);
-			quadro.setCodigo(1);
-			quadro.setDescricao("Quadro de teste");
-			grava(quadro);
-		}
-		return quadro;
-	}
-
 	/** A basic-table row with identifier and code equal, as the shipped rows have them. */
 	public static <T extends TabelaBasica> T tipo(T tipo, int codigo) {
 		tipo.setIdentificador(codigo);
@@ -54,7 +40,7 @@ public class CargoDados extends ManagerTestSupport {
 		cargo.setCodigoCargo(codigo);
 		cargo.setNomeCargo("Cargo " + codigo);
 		cargo.setTipoCargo(tipo(new TipoCargo(), tipoCargo));
-		cargo.setTipoQuadroPessoal(quadro());
+		cargo.setTipoQuadroPessoal(tipo(new TipoQuadroPessoal(), 1));
 		cargo.setDataInicioVigenciaCargo(data(2015, 5, 4));
 		cargo.setQuantidadeFixadaLei(10);
 		cargo.setCompetencia(COMPETENCIA);

@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.contratacao;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.AtoPessoal;
@@ -18,15 +19,12 @@ public class ContratacaoImplTest extends ManagerTestSupport {
 
 	@Test
 	public void includesListsAltersAndRemovesContratacoes() throws Exception {
-		TipoAtoPessoal tipo = new TipoAtoPessoal();
-		tipo.setId(9002);
-		tipo.setCodigo(9002);
-		tipo.setDescricao("Contratação");
+		TipoAtoPessoal tipo = tipo(new TipoAtoPessoal(), 2);
 		Servidor servidor = new Servidor();
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Ana");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		grava(tipo, servidor);
+		grava(servidor);
 		TipoTextoJuridico contrato = new TipoTextoJuridico();
 		contrato.setId(8);
 

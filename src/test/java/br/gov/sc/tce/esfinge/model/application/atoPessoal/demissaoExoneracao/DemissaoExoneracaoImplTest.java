@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.demissaoExoneracao;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.AtoPessoal;
@@ -30,15 +31,9 @@ public class DemissaoExoneracaoImplTest extends ManagerTestSupport {
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Servidor de teste");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		motivo = new MotivoDesligamento();
-		motivo.setId(9001);
-		motivo.setCodigo(1);
-		motivo.setDescricao("A pedido");
-		tipoDesligamento = new TipoDesligamento();
-		tipoDesligamento.setId(9001);
-		tipoDesligamento.setCodigo(1);
-		tipoDesligamento.setDescricao("Exoneração");
-		grava(servidor, motivo, tipoDesligamento);
+		motivo = tipo(new MotivoDesligamento(), 1);
+		tipoDesligamento = tipo(new TipoDesligamento(), 1);
+		grava(servidor);
 	}
 
 	private static AtoPessoal ato(String numero, long tipo) {

@@ -20,8 +20,8 @@ import org.junit.Test;
 
 public class FalecimentoImplTest extends ManagerTestSupport {
 
-	/** A type of act of the test's own for the death; the basic data has none. */
-	private static final long TIPO_FALECIMENTO = 9012L;
+	/** The type of act of the death, as the basic data ships it. */
+	private static final long TIPO_FALECIMENTO = 12L;
 
 	private static Servidor servidor;
 
@@ -31,11 +31,7 @@ public class FalecimentoImplTest extends ManagerTestSupport {
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Servidor de teste");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		TipoAtoPessoal tipo = new TipoAtoPessoal();
-		tipo.setId(TIPO_FALECIMENTO);
-		tipo.setCodigo(12);
-		tipo.setDescricao("Falecimento");
-		grava(servidor, tipo);
+		grava(servidor);
 	}
 
 	private static AtoPessoal ato(String numero, long tipo) {

@@ -21,8 +21,8 @@ import org.junit.Test;
 
 public class PensaoMorteImplTest extends ManagerTestSupport {
 
-	/** A type of act of the test's own for the death; the basic data has none. */
-	private static final long TIPO_FALECIMENTO = 9012L;
+	/** The type of act of the death, as the basic data ships it. */
+	private static final long TIPO_FALECIMENTO = 12L;
 
 	private static Servidor servidor;
 	private static Falecimento falecimento;
@@ -34,11 +34,7 @@ public class PensaoMorteImplTest extends ManagerTestSupport {
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Servidor de teste");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		TipoAtoPessoal tipo = new TipoAtoPessoal();
-		tipo.setId(TIPO_FALECIMENTO);
-		tipo.setCodigo(12);
-		tipo.setDescricao("Falecimento");
-		grava(servidor, tipo);
+		grava(servidor);
 		falecimento = ((RetornoOKFalecimento) executa("SUB_INCLUIR_FALECIMENTO", "falecimento", new Falecimento(),
 			"atoPessoal", ato("1/2015", TIPO_FALECIMENTO))).getFalecimento();
 		outroFalecimento = ((RetornoOKFalecimento) executa("SUB_INCLUIR_FALECIMENTO", "falecimento", new Falecimento(),

@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.proventos;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Aposentadoria;
@@ -29,11 +30,8 @@ public class ProventosImplTest extends ManagerTestSupport {
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Servidor de teste");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		provento = new TipoProventosDesconto();
-		provento.setId(9001);
-		provento.setCodigo(1);
-		provento.setDescricao("Provento");
-		grava(servidor, provento);
+		provento = tipo(new TipoProventosDesconto(), 1);
+		grava(servidor);
 		AtoPessoal novo = new AtoPessoal();
 		novo.setNumeroAto("1/2015");
 		novo.setDataPublicacao(data(2015, 5, 10));

@@ -1,5 +1,6 @@
 package br.gov.sc.tce.esfinge.model.application.atoPessoal.tempoServico;
 
+import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Aposentadoria;
@@ -28,11 +29,8 @@ public class TempoServicoImplTest extends ManagerTestSupport {
 		servidor.setNumeroMatricula("100");
 		servidor.setNomeServidor("Servidor de teste");
 		servidor.setIdentificadorUnidadeGestora(UG);
-		origem = new OrigemTempoServico();
-		origem.setId(9001);
-		origem.setCodigo(1);
-		origem.setDescricao("Serviço público");
-		grava(servidor, origem);
+		origem = tipo(new OrigemTempoServico(), 1);
+		grava(servidor);
 	}
 
 	/** The service time of a retirement hangs on its act, whose identifier it shares. */

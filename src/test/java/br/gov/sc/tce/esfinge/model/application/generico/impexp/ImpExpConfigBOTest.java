@@ -29,7 +29,6 @@ public class ImpExpConfigBOTest extends ImpExpTestSupport {
 
 	@Test
 	public void checaOsCamposDeCadaLinhaEOsValoresDaRemessa() throws Exception {
-		grava(tipo(new Sexo(), 1));
 		String valido = servidor("100", "Ana", "02031980", "Maria", "", "11144477735", "", "", "", "", "01");
 		assertEquals(Arrays.asList("1:6910", "2:6911", "3:6911", "4:java.lang.NumberFormatException: For input string: \"12x\"",
 			"5:2407", "7:1658"), importa(new ServidorImpExpBO(SESSAO, UG),
@@ -52,7 +51,7 @@ public class ImpExpConfigBOTest extends ImpExpTestSupport {
 		servidor.setIdentificadorSexo(tipo(new Sexo(), 2));
 		servidor.setCompetencia(COMPETENCIA);
 		servidor.setIdentificadorUnidadeGestora(UG);
-		grava(servidor.getIdentificadorSexo(), servidor);
+		grava(servidor);
 		assertEquals(Arrays.asList("2:6912"), erros(handler.exportar()));
 		assertEquals(Arrays.asList(exportado), Files.readAllLines(arquivo(handler).toPath(), StandardCharsets.ISO_8859_1));
 	}

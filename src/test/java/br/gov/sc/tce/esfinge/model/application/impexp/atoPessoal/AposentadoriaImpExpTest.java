@@ -10,10 +10,8 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Cargo;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.CargoGrupoReferenciaNivel;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Servidor;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.VencimentoCargo;
-import br.gov.sc.tce.esfinge.common.tabelabasico.OrigemTempoServico;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtoPessoal;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtualizacao;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoProventosDesconto;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.util.Arrays;
@@ -52,7 +50,7 @@ public class AposentadoriaImpExpTest extends ImpExpTestSupport {
 		vencimento.setValorVencimento(2500.0);
 		vencimento.setCompetencia(COMPETENCIA);
 		vencimento.setIdentificadorUnidadeGestora(UG);
-		grava(servidor, vencimento, tipo(new TipoProventosDesconto(), 1), tipo(new OrigemTempoServico(), 1));
+		grava(servidor, vencimento);
 		for (String numero : new String[] { "1/2015", "2/2015" }) {
 			AtoPessoal ato = new AtoPessoal();
 			ato.setNumeroAto(numero);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Servidor;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.VencimentoCargo;
 import br.gov.sc.tce.esfinge.common.tabelabasico.Competencia;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtoPessoal;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
 
 /**
  * The admissões and contratações as registered before 2009, with 200812 the released competência:
- * servidor 100, cargo C1 and the vencimento A/1/1 from 2008; act types 1 and 2 are the test's own.
+ * servidor 100, cargo C1 and the vencimento A/1/1 from 2008.
  */
 public class AtoPessoal2008ImpExpTest extends ImpExpTestSupport {
 
@@ -47,7 +46,7 @@ public class AtoPessoal2008ImpExpTest extends ImpExpTestSupport {
 		vencimento.setCodigoNivel("1");
 		vencimento.setDataInicioVigenciaVencimento(data(2008, 1, 1));
 		vencimento.setIdentificadorUnidadeGestora(UG);
-		grava(servidor, vencimento, tipo(new TipoAtoPessoal(), 1), tipo(new TipoAtoPessoal(), 2));
+		grava(servidor, vencimento);
 	}
 
 	private static String ato(String numero, String tipo, String matricula) {

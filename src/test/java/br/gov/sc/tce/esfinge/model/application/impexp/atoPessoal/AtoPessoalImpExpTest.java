@@ -13,9 +13,7 @@ import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Falecimento;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.PensaoMorte;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.Servidor;
 import br.gov.sc.tce.esfinge.common.application.atoPessoal.beans.VencimentoCargo;
-import br.gov.sc.tce.esfinge.common.tabelabasico.MotivoDesligamento;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoAtoPessoal;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDesligamento;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoEdital;
 import br.gov.sc.tce.esfinge.common.tabelabasico.TipoTextoJuridico;
 import br.gov.sc.tce.esfinge.generico.application.IObjectIdentifier;
@@ -33,14 +31,13 @@ import org.junit.Test;
  * competência unless said: cargo C1 with group A/1/1 and its vencimento, the concurso of
  * "Edital 1" (candidates 10 and 11), the aposentadorias 1/2015 and 2/2015, the falecimentos F1 to
  * F3, the demissão D1 of 100 and the desligamento D2 of 101, and the pensão P1 for F1, in the
- * current competência so that its beneficiários are exported. Act types 1, 2, 7, 11 and 12 are the
- * test's own.
+ * current competência so that its beneficiários are exported. Act types 7 and 11 are the test's own.
  */
 public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 
 	private static final String CARGO = linha("01", 2, "C1", 16, "04052015", 8);
 	private static final String VENCIMENTO = linha("A", 16, "1", 16, "1", 16);
-	private static final String PENSAO_P1 = linha("P1", 16, "10052015", 8, "01052015", 8, "101", 16, "F1", 16, "11", 2, "", 1);
+	private static final String PENSAO_P1 = linha("P1", 16, "10052015", 8, "01052015", 8, "101", 16, "F1", 16, "12", 2, "", 1);
 
 	private static final Map<String, Servidor> servidores = new HashMap<String, Servidor>();
 	private static Cargo cargo;
@@ -50,11 +47,8 @@ public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 	public static void criaAtos() throws Exception {
 		cargo = criaCargo("C1", 1).getCargo();
 		TipoTextoJuridico edital = tipo(new TipoTextoJuridico(), 9);
-		TipoEdital tipoEdital = tipo(new TipoEdital(), 1);
-		grava(edital, tipoEdital, tipo(new MotivoDesligamento(), 1), tipo(new TipoDesligamento(), 1));
-		for (int codigo : new int[] { 1, 2, 7, 11, 12 })
-			grava(tipo(new TipoAtoPessoal(), codigo));
-		ConcursoImpExpTest.concurso(ConcursoImpExpTest.texto("Edital 1", edital), tipoEdital);
+		grava(edital, tipo(new TipoAtoPessoal(), 7), tipo(new TipoAtoPessoal(), 11));
+		ConcursoImpExpTest.concurso(ConcursoImpExpTest.texto("Edital 1", edital), tipo(new TipoEdital(), 1));
 		CargoGrupoReferenciaNivel grupo = new CargoGrupoReferenciaNivel();
 		grupo.setCargo(cargo);
 		grupo.setCodigoGrupo("A");
@@ -94,7 +88,7 @@ public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 		Falecimento[] falecimentos = new Falecimento[mortos.length];
 		for (int i = 0; i < mortos.length; i++) {
 			falecimentos[i] = new Falecimento();
-			falecimentos[i].setAtoPessoal(ato("F" + (i + 1), 11, mortos[i], ANTERIOR));
+			falecimentos[i].setAtoPessoal(ato("F" + (i + 1), 12, mortos[i], ANTERIOR));
 			grava(falecimentos[i], falecimentos[i].getAtoPessoal());
 		}
 		PensaoMorte pensao = new PensaoMorte();
@@ -160,10 +154,10 @@ public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaAfastamentosADisposicao() throws Exception {
-		String primeiro = ato("AD1", "12", "100");
-		String segundo = ato("AD2", "12", "101");
+		String primeiro = ato("AD1", "11", "100");
+		String segundo = ato("AD2", "11", "101");
 		assertEquals(Arrays.asList("2:3020"),
-			importa(new AfastamentoDisposicaoImpExpBO(SESSAO, UG), primeiro, ato("AD3", "12", "999"), segundo));
+			importa(new AfastamentoDisposicaoImpExpBO(SESSAO, UG), primeiro, ato("AD3", "11", "999"), segundo));
 		assertEquals(Arrays.asList(primeiro, segundo), exporta(new AfastamentoDisposicaoImpExpBO(SESSAO, UG)));
 	}
 
@@ -225,14 +219,14 @@ public class AtoPessoalImpExpTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaFalecimentos() throws Exception {
-		String primeiro = ato("FA1", "11", "100");
-		String segundo = ato("FA2", "11", "101");
+		String primeiro = ato("FA1", "12", "100");
+		String segundo = ato("FA2", "12", "101");
 		assertEquals(Arrays.asList("2:3402"), importa(new FalecimentoImpExpBO(SESSAO, UG), primeiro, primeiro, segundo));
 		assertEquals(Arrays.asList(primeiro, segundo), exporta(new FalecimentoImpExpBO(SESSAO, UG)));
 	}
 
 	private static String pensao(String numero, String matricula, String falecimento) {
-		return ato(numero, null, matricula) + linha(falecimento, 16, "11", 2, "N", 1);
+		return ato(numero, null, matricula) + linha(falecimento, 16, "12", 2, "N", 1);
 	}
 
 	@Test

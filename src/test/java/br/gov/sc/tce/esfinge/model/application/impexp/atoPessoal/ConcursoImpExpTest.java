@@ -31,9 +31,8 @@ public class ConcursoImpExpTest extends ImpExpTestSupport {
 	public static void criaConcurso() throws Exception {
 		criaCargo("C1", 1);
 		TipoTextoJuridico edital = tipo(new TipoTextoJuridico(), 9);
-		TipoEdital tipoEdital = tipo(new TipoEdital(), 1);
-		grava(edital, tipoEdital);
-		concurso(texto("Edital 1", edital), tipoEdital);
+		grava(edital);
+		concurso(texto("Edital 1", edital), tipo(new TipoEdital(), 1));
 		for (String numero : new String[] { "Edital 2", "Edital 3", "Edital 4", "Lei 5" })
 			texto(numero, edital);
 	}

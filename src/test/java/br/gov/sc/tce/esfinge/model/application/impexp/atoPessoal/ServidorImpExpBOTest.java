@@ -1,9 +1,7 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.atoPessoal;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.Sexo;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.util.Arrays;
@@ -19,7 +17,6 @@ public class ServidorImpExpBOTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaServidores() throws Exception {
-		grava(tipo(new Sexo(), 1), tipo(new Sexo(), 2));
 		String ana = servidor("100", "Ana", "02");
 		String bia = servidor("200", "Bia", "01");
 		// An unknown sex code is reported with the line, and the next line still goes in.
