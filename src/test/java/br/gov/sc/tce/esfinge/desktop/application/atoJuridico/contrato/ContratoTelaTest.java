@@ -48,7 +48,7 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		clica(cadastro, "INC_TEXTO_JURIDICO").terminou();
 		JInternalFrame texto = tela(FrmCadTextoJuridico.class);
 		digita(texto, "11/2015");
-		escolheNaLista(texto, "LIST_TIPO_TEXTO", 2);
+		escolheNaLista(texto, "LIST_TIPO_TEXTO", 3);
 		clica(texto, "INCLUIR_TEXTO_JURIDICO").terminou();
 		fecha(texto);
 		clica(cadastro, "NOVO_CONTRATO").terminou();
@@ -63,7 +63,7 @@ public class ContratoTelaTest extends AtoJuridicoTelas {
 		certidao.setIdentificadorUnidadeGestora(UG);
 		grava(certidao);
 		clicaLinha(contratos, 0);
-		assertEquals("[[CND-1, Certidão negativa, , ]]", linhas(pnl.getJtblCertidoesdeContratados()));
+		assertEquals("[[CND-1, Tipo de certidão 1, , ]]", linhas(pnl.getJtblCertidoesdeContratados()));
 		cadastro = abre(lista, "ABRIR_CONTRATO", FrmCadastroContrato.class);
 		digita(cadastro, null, "Reforma e ampliação da escola");
 		clica(cadastro, "ALTERAR_CONTRATO").terminou();
