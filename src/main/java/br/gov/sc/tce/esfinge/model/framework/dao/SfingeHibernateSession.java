@@ -27,6 +27,7 @@ import net.sf.hibernate.cfg.Configuration;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.beanutils.converters.DateConverter;
 
 public class SfingeHibernateSession {
@@ -127,7 +128,9 @@ public class SfingeHibernateSession {
 	}
 
 	/**
-	 * Each line of the data file is a bean: its class, then property=value pairs, split by '|'.
+	 * Each line of the data file is a bean: its class, then property=value pairs, split by '|'. A
+	 * property of a property (sistemaContas.identificador) sets it on a new bean of that property's
+	 * type: a reference to a row by its identifier.
 	 */
 	private static void carregaDadosBasicos() throws HibernateException {
 		DateConverter dateConverter = new DateConverter();
@@ -146,6 +149,10 @@ public class SfingeHibernateSession {
 				Object bean = Class.forName(campos[0]).newInstance();
 				for (int i = 1; i < campos.length; i++) {
 					int igual = campos[i].indexOf('=');
+					int ponto = campos[i].indexOf('.');
+					if (ponto > 0 && ponto < igual)
+						PropertyUtils.setProperty(bean, campos[i].substring(0, ponto),
+							PropertyUtils.getPropertyType(bean, campos[i].substring(0, ponto)).newInstance());
 					BeanUtils.setProperty(bean, campos[i].substring(0, igual), campos[i].substring(igual + 1));
 				}
 				session.save(bean);
