@@ -102,7 +102,7 @@ public class RelatorioBOTest extends ManagerTestSupport {
 		assertFalse(textos.contains("C-3"));
 	}
 
-	/** An empenho of the competência classified 3.3.71.elemento. */
+	/** An empenho of the competência classified 3.3.71.elemento (shipped rows). */
 	private static Empenho empenho(long numero, int elemento, double valor) {
 		Empenho empenho = new Empenho();
 		empenho.setNumeroEmpenho(numero);
@@ -128,14 +128,6 @@ public class RelatorioBOTest extends ManagerTestSupport {
 	/** One line a classification code, with the empenhos of the competência and of its year, less their estornos. */
 	@Test
 	public void despesaPorNaturezaSomaOsEmpenhosDeCadaCodigo() throws Exception {
-		CategoriaEconomicaDespesa categoria = new CategoriaEconomicaDespesa();
-		categoria.setId(3);
-		categoria.setCodigo(3);
-		categoria.setDescricao("Despesas correntes");
-		GrupoNaturezaDespesa grupo = new GrupoNaturezaDespesa();
-		grupo.setId(3);
-		grupo.setCodigo(3);
-		grupo.setDescricao("Outras despesas correntes");
 		Empenho empenho = empenho(1, 41, 1000);
 		EstornoEmpenho estorno = new EstornoEmpenho();
 		estorno.setEmpenho(empenho);
@@ -143,7 +135,7 @@ public class RelatorioBOTest extends ManagerTestSupport {
 		estorno.setValorEstorno(200);
 		estorno.setCompetencia(COMPETENCIA);
 		estorno.setIdentificadorUnidadeGestora(UG);
-		grava(categoria, grupo, empenho, empenho(2, 42, 500), estorno);
+		grava(empenho, empenho(2, 42, 500), estorno);
 
 		List<String> textos = textos(new RelatorioDespesaPorNaturezaBO(SESSAO, UG).geraRelatorio(COMPETENCIA));
 		int linha = textos.indexOf("3.3.71.41");

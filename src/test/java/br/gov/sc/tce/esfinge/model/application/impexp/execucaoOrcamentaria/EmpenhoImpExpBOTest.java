@@ -1,10 +1,7 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.execucaoOrcamentaria;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.CategoriaEconomicaDespesa;
-import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoNaturezaDespesa;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.util.Arrays;
@@ -20,7 +17,6 @@ public class EmpenhoImpExpBOTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaEmpenhos() throws Exception {
-		grava(tipo(new CategoriaEconomicaDespesa(), 3), tipo(new GrupoNaturezaDespesa(), 3));
 		String primeiro = empenho("0000000000000101", "11");
 		String segundo = empenho("0000000000000102", "11");
 		assertEquals(Arrays.asList("2:6924"), importa(new EmpenhoImpExpBO(SESSAO, UG), primeiro, empenho("0000000000000103", "99"), segundo));

@@ -1,10 +1,8 @@
 package br.gov.sc.tce.esfinge.model.application.impexp.execucaoOrcamentaria;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.processo;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoArquivoTextoPrestacaoTCE;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 
 import java.io.File;
@@ -64,7 +62,6 @@ public class PrestacaoContasTCEImpExpTest extends ImpExpTestSupport {
 	@Test
 	public void importaEExportaArquivosDeTexto() throws Exception {
 		processo("ARQUIVOS", 1);
-		grava(tipo(new TipoArquivoTextoPrestacaoTCE(), 1));
 		ArquivoTextoPrestacaoContasTCEImpExpBO handler = new ArquivoTextoPrestacaoContasTCEImpExpBO(SESSAO, UG);
 		File pasta = arquivo(handler).getParentFile();
 		new File(pasta, "PARECER1.PDF").createNewFile();
