@@ -42,10 +42,13 @@ public class ContabilDados extends ManagerTestSupport {
 		return conta;
 	}
 
-	/** An account of the plano único, not saved, of the sistema de contas (1 F ... 5 M). */
+	/**
+	 * An account of the plano único, not saved, of the sistema de contas (1 F ... 5 M); its
+	 * identifier is its code, as the shipped accounts' are.
+	 */
 	public static ContaContabilPlanoUnico contaPU(int codigo, boolean analitica, int sistema, int tipoContaCorrente) {
 		ContaContabilPlanoUnico conta = new ContaContabilPlanoUnico();
-		conta.setIdentificador(codigo / 1000);
+		conta.setIdentificador(codigo);
 		conta.setCodigo(codigo);
 		conta.setNomeConta("Conta " + codigo);
 		conta.setIndicativoContaAnalitica(analitica);

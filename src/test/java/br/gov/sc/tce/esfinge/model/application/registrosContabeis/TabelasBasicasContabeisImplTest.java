@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaBancariaExt;
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.NaturezaSaldo;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.componente.TipoContaBancaria;
@@ -28,9 +27,9 @@ public class TabelasBasicasContabeisImplTest extends ManagerTestSupport {
 
 	@BeforeClass
 	public static void criaTabelas() throws Exception {
-		grava(tipo(new Tipodivida(), 1), tipo(new Tipodivida(), 2), tipo(new NaturezaSaldo(), 1), tipo(new NaturezaSaldo(), 2),
-			tipo(new TipoMovimentoBens(), 1), tipo(new TipoMovimentoBens(), 2), tipo(new TipoContaBancaria(), 1),
-			tipo(new TipoContaBancaria(), 2), tipo(new TipoEspecificacaoUnidadeGestora(), 1), tipo(new TipoEspecificacaoUnidadeGestora(), 2),
+		// the second tipo de dívida, de movimento de bens and de conta bancária beside the shipped first
+		grava(tipo(new Tipodivida(), 2), tipo(new TipoMovimentoBens(), 2), tipo(new TipoContaBancaria(), 2),
+			tipo(new TipoEspecificacaoUnidadeGestora(), 1), tipo(new TipoEspecificacaoUnidadeGestora(), 2),
 			detalhamento(9101, 1, 2), detalhamento(9102, 2, 2), detalhamento(9103, 1, 1));
 		grava(contaBancaria(1, "123"), contaBancaria(104, "4567-8"));
 		CargoDados.texto("10/2015");
@@ -80,7 +79,7 @@ public class TabelasBasicasContabeisImplTest extends ManagerTestSupport {
 		assertEquals(2, lista("SUB_LIST_TIPO_DIVIDA").size());
 		assertEquals(2, lista("SUB_LIST_NATUREZA_SALDO").size());
 		assertEquals(2, lista("SUB_LIST_TIPO_MOVIMENTO_BENS").size());
-		// the two stored and the shipped default type (0, in force from 2014)
+		// the shipped 1, the stored 2 and the shipped default type (0, in force from 2014)
 		assertEquals(3, lista("SUB_LIST_TIPO_CONTA_BANCARIA").size());
 		assertEquals(2, lista("SUB_LIST_TIPO_ESPECIFICACAO_UG").size());
 		assertEquals(7, lista("SUB_LIST_TIPO_MOVIMENTO_DIVIDA").size());

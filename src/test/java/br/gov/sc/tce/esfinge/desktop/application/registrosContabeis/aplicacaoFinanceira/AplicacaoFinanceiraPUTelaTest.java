@@ -37,7 +37,8 @@ public class AplicacaoFinanceiraPUTelaTest extends ExecucaoTelas {
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
 		JInternalFrame lista = abreMenu("Aplicações financeiras do plano único", FrmAplicacaoFinanceiraPU.class);
-		selecionaLinha(tabela(lista, 0), 0);
+		// after the shipped caixa and bancos
+		selecionaLinha(tabela(lista, 0), 2);
 		JTable aplicacoes = tabela(lista, 1);
 		clica(lista, "Abrir").terminou();
 		JInternalFrame cadastro = tela(FrmCadAplicacaoFinanceiraPU.class);

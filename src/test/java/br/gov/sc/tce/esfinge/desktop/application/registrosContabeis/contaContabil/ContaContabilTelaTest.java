@@ -1,11 +1,8 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.contaContabil;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
-import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.NaturezaSaldo;
 import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
 
@@ -23,13 +20,6 @@ public class ContaContabilTelaTest extends ContabilTelas {
 
 	@BeforeClass
 	public static void inicia() throws Exception {
-		NaturezaSaldo natureza = tipo(new NaturezaSaldo(), 1);
-		natureza.setDescricaonaturezasaldo("Devedora");
-		ElencoContaPadrao elenco = new ElencoContaPadrao();
-		elenco.setCodigoconta("1.1");
-		elenco.setNomeconta("Disponível");
-		elenco.setIndicativocontaanalitica(true);
-		grava(natureza, elenco, contaPU(111110100, true, 1, 5));
 		iniciaPrograma();
 	}
 
@@ -45,23 +35,26 @@ public class ContaContabilTelaTest extends ContabilTelas {
 		preenche(cadastro, "1112", "Banco");
 		clica(cadastro, "CONTA_CONTABIL_INCLUIR").terminou();
 		fecha(cadastro);
-		assertEquals("[[2015, 1111, Caixa, 1.1/Disponível], [2015, 1112, Banco, 1.1/Disponível]]",
+		assertEquals("[[2015, 1111, Caixa, 1/Conta analítica do elenco padrão 1], [2015, 1112, Banco, 1/Conta analítica do elenco padrão 1]]",
 			linhas(lista.getTblDataViewCompetencia()));
 
 		cadastro = abreLinha(lista, 0, FrmCadContaContabil.class);
 		PnlCadContaContabil painel = (PnlCadContaContabil) procura(cadastro, PnlCadContaContabil.class);
 		digita(painel.getTxaNomeConta(), "Caixa geral");
 		clica(cadastro, "CONTA_CONTABIL_ALTERAR").terminou();
-		assertEquals("[[2015, 1111, Caixa geral, 1.1/Disponível], [2015, 1112, Banco, 1.1/Disponível]]",
+		assertEquals("[[2015, 1111, Caixa geral, 1/Conta analítica do elenco padrão 1], [2015, 1112, Banco, 1/Conta analítica do elenco padrão 1]]",
 			linhas(lista.getTblDataViewCompetencia()));
 		remove(cadastro, "CONTA_CONTABIL_EXCLUIR");
-		assertEquals("[[2015, 1112, Banco, 1.1/Disponível]]", linhas(lista.getTblDataViewCompetencia()));
+		assertEquals("[[2015, 1112, Banco, 1/Conta analítica do elenco padrão 1]]", linhas(lista.getTblDataViewCompetencia()));
 	}
 
 	@Test(timeout = 60000)
 	public void listaOPlanoUnico() throws Exception {
 		PnlListBtnOpen lista = lista(abreMenu("Contas contábeis do plano único", FrmContaContabilPU.class), 0);
-		assertEquals("[[1.1.1.1.1.01.00, Conta 111110100, , Sim, F, 5, Ativada]]", linhas(lista.getTblDataViewCompetencia()));
+		// the shipped accounts, caixa and bancos (conta corrente 5) first
+		String contas = linhas(lista.getTblDataViewCompetencia());
+		assertTrue(contas, contas.startsWith("[[1.1.1.1.1.01.00, Caixa, Devedora, Sim, F, , Ativada], "
+			+ "[1.1.1.1.2.01.00, Bancos conta movimento, Devedora, Sim, F, 5, Ativada], "));
 	}
 
 	/** An analytic bank account of level 1, its natureza, tipo and elenco picked from their lists. */

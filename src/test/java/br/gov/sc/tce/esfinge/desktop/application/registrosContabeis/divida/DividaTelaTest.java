@@ -1,9 +1,7 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.divida;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
 import br.gov.sc.tce.esfinge.desktop.application.generico.textoJuridico.FrmCadTextoJuridico;
 import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
@@ -23,9 +21,6 @@ public class DividaTelaTest extends ContabilTelas {
 
 	@BeforeClass
 	public static void inicia() throws Exception {
-		Tipodivida tipo = tipo(new Tipodivida(), 1);
-		tipo.setDescricaotipodivida("Contratual");
-		grava(tipo);
 		CargoDados.texto("10/2015");
 		CargoDados.texto("11/2015");
 		iniciaPrograma();

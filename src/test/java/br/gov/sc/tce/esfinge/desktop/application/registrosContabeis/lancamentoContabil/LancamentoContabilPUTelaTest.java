@@ -1,20 +1,16 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.lancamentoContabil;
 
-import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JLengthTextField;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JNumberTextField;
-import br.gov.sc.tce.esfinge.model.framework.dao.SfingeHibernateSession;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-
-import net.sf.hibernate.Session;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +24,6 @@ public class LancamentoContabilPUTelaTest extends ExecucaoTelas {
 	@BeforeClass
 	public static void inicia() throws Exception {
 		iniciaPrograma();
-		Session session = SfingeHibernateSession.getSession("preparo");
-		session.save(contaPU(111101000, true, 1, 0));
-		SfingeHibernateSession.commit("preparo");
-		SfingeHibernateSession.close("preparo");
 	}
 
 	/** Types the lançamento of the número de controle: sequence, types, date and value. */
@@ -46,6 +38,7 @@ public class LancamentoContabilPUTelaTest extends ExecucaoTelas {
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
 		JInternalFrame lista = abreMenu("Lançamentos contábeis do plano único", FrmLancamentoContabilPU.class);
+		// the shipped caixa
 		selecionaLinha(tabela(lista, 0), 0);
 		JTable lancamentos = tabela(lista, 1);
 		clica(lista, "Abrir").terminou();

@@ -1,11 +1,8 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.movimentoBens;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
-import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
 import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
 
@@ -24,9 +21,7 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 
 	@BeforeClass
 	public static void inicia() throws Exception {
-		TipoMovimentoBens tipo = tipo(new TipoMovimentoBens(), 1);
-		tipo.setDescricao("Incorporação");
-		grava(tipo, conta("1231", true, 1, 0), contaPU(142110100, true, 2, 0));
+		grava(conta("1231", true, 1, 0));
 		iniciaPrograma();
 	}
 
@@ -45,17 +40,17 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 		preenche(cadastro, painel.getJrdoTipo()[1], painel.getTxtValorMovimento(), "200,00");
 		clica(cadastro, "MOVIMENTO_BENS_INCLUIR").terminou();
 		fecha(cadastro);
-		assertEquals("[[Mai/2015, Incorporação, R$ 100,00], [Jun/2015, Incorporação, R$ 200,00]]",
+		assertEquals("[[Mai/2015, Tipo de movimento de bens 1, R$ 100,00], [Jun/2015, Tipo de movimento de bens 1, R$ 200,00]]",
 			linhas(movimentos.getTblDataViewCompetencia()));
 
 		cadastro = abreLinha(movimentos, 1, FrmCadMovimentoBens.class);
 		painel = (PnlCadMovimentoBens) procura(cadastro, PnlCadMovimentoBens.class);
 		digita(painel.getTxtValorMovimento(), "250,00");
 		clica(cadastro, "MOVIMENTO_BENS_ALTERAR").terminou();
-		assertEquals("[[Mai/2015, Incorporação, R$ 100,00], [Jun/2015, Incorporação, R$ 250,00]]",
+		assertEquals("[[Mai/2015, Tipo de movimento de bens 1, R$ 100,00], [Jun/2015, Tipo de movimento de bens 1, R$ 250,00]]",
 			linhas(movimentos.getTblDataViewCompetencia()));
 		remove(cadastro, "MOVIMENTO_BENS_EXCLUIR");
-		assertEquals("[[Mai/2015, Incorporação, R$ 100,00]]", linhas(movimentos.getTblDataViewCompetencia()));
+		assertEquals("[[Mai/2015, Tipo de movimento de bens 1, R$ 100,00]]", linhas(movimentos.getTblDataViewCompetencia()));
 	}
 
 	@Test(timeout = 120000)
@@ -66,7 +61,7 @@ public class MovimentoBensTelaTest extends ContabilTelas {
 		PnlCadMovimentoBensPU painel = (PnlCadMovimentoBensPU) procura(cadastro, PnlCadMovimentoBensPU.class);
 		preenche(cadastro, painel.getJrdoTipo()[0], painel.getTxtValorMovimento(), "300,00");
 		clica(cadastro, "MOVIMENTO_BENS_INCLUIR_PU").terminou();
-		assertEquals("[[Mai/2015, Incorporação, R$ 300,00]]", linhas(lista(tela, 1).getTblDataViewCompetencia()));
+		assertEquals("[[Mai/2015, Tipo de movimento de bens 1, R$ 300,00]]", linhas(lista(tela, 1).getTblDataViewCompetencia()));
 	}
 
 	/** The type picked from its list, the month of the radio button and the value. */

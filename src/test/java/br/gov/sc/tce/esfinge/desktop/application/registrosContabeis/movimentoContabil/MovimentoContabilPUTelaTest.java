@@ -5,6 +5,7 @@ import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.Contabi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabilPlanoUnico;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.MovimentoContabilPlanoUnico;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.contaCorrente.TipoContaCorrente;
 import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
@@ -29,9 +30,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The movimentos contábeis of the plano único's receita account, which takes the especificação of
- * the receita and a credor's CPF as conta corrente: two included, listed, one altered and one
- * removed.
+ * The movimentos contábeis of the plano único's receita account (the shipped one, given a credor's
+ * CPF as conta corrente), which takes the especificação of the receita: two included, listed, one
+ * altered and one removed.
  */
 public class MovimentoContabilPUTelaTest extends ExecucaoTelas {
 
@@ -39,7 +40,8 @@ public class MovimentoContabilPUTelaTest extends ExecucaoTelas {
 	public static void inicia() throws Exception {
 		iniciaPrograma();
 		Session session = SfingeHibernateSession.getSession("preparo");
-		session.save(contaPU(400000000, false, 1, 6));
+		((ContaContabilPlanoUnico) session.load(ContaContabilPlanoUnico.class, new Integer(400000000)))
+			.setTipoContaCorrente(tipo(new TipoContaCorrente(), 6));
 		for (int codigo = 11120000; codigo <= 11130000; codigo += 10000) {
 			EspecificacaoReceita especificacao = tipo(new EspecificacaoReceita(), codigo);
 			especificacao.setDescricao("Receita " + codigo);
@@ -61,7 +63,8 @@ public class MovimentoContabilPUTelaTest extends ExecucaoTelas {
 	@Test(timeout = 120000)
 	public void incluiListaAlteraERemove() throws Exception {
 		JInternalFrame lista = abreMenu("Movimentos contábeis do plano único", FrmMovimentoContabilPU.class);
-		selecionaLinha(tabela(lista, 0), 0);
+		// the accounts in code order: caixa, bancos, bens, fornecedores, 3, its analytic one, 4...
+		selecionaLinha(tabela(lista, 0), 6);
 		JTable movimentos = tabela(lista, 1);
 		clica(lista, "Abrir").terminou();
 		JInternalFrame cadastro = tela(FrmCadMovimentoContabilPU.class);

@@ -1,14 +1,7 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.receitaArrecadada;
 
-import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static org.junit.Assert.assertEquals;
 
-import br.gov.sc.tce.esfinge.common.tabelabasico.DetalhamentoDestinacaoRecurso;
-import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoFonteRecurso;
-import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
-import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoFontesRecursos;
-import br.gov.sc.tce.esfinge.common.tabelabasico.IndicadorUso;
-import br.gov.sc.tce.esfinge.common.tabelabasico.TipoDeducaoReceita;
 import br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.ContabilTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
 
@@ -27,8 +20,6 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 
 	@BeforeClass
 	public static void inicia() throws Exception {
-		grava(tipo(new EspecificacaoReceita(), 1112), tipo(new IndicadorUso(), 1), tipo(new GrupoFontesRecursos(), 2),
-			tipo(new EspecificacaoFonteRecurso(), 3), tipo(new DetalhamentoDestinacaoRecurso(), 4), tipo(new TipoDeducaoReceita(), 5));
 		iniciaPrograma();
 	}
 
@@ -44,7 +35,7 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 		preenche(cadastro, 1);
 		clica(cadastro, "RECEITA_ARRECADADA_INCLUIR").terminou();
 		fecha(cadastro);
-		assertEquals("[[Mai/2015, , 1112, 1/2/03/000004], [Jun/2015, , 1112, 1/2/03/000004]]", linhas(lista.getTblDataViewCompetencia()));
+		assertEquals("[[Mai/2015, , 13250000, 1/1/01/000001], [Jun/2015, , 13250000, 1/1/01/000001]]", linhas(lista.getTblDataViewCompetencia()));
 
 		cadastro = abreLinha(lista, 0, FrmCadReceitaArrecadada.class);
 		escolheNaLista(cadastro, "LIST_TIPO_DEDUCAO_RECEITA", 0);
@@ -52,7 +43,7 @@ public class ReceitaArrecadadaTelaTest extends ContabilTelas {
 		fecha(cadastro);
 		cadastro = abreLinha(lista, 1, FrmCadReceitaArrecadada.class);
 		remove(cadastro, "RECEITA_ARRECADADA_EXCLUIR");
-		assertEquals("[[Mai/2015, 05, 1112, 1/2/03/000004]]", linhas(lista.getTblDataViewCompetencia()));
+		assertEquals("[[Mai/2015, 01, 13250000, 1/1/01/000001]]", linhas(lista.getTblDataViewCompetencia()));
 	}
 
 	/** The month of the radio button and each coded value picked from its list. */

@@ -3,7 +3,6 @@ package br.gov.sc.tce.esfinge.model.application.impexp.registrosContabeis;
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.empenho;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
-import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.restos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,26 +15,15 @@ import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Movimen
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.RestosAPagar;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipodivida;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.Tipomovimentodivida;
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.TipoMovimentoBens;
-import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoFonteRecurso;
-import br.gov.sc.tce.esfinge.common.tabelabasico.EspecificacaoReceita;
-import br.gov.sc.tce.esfinge.common.tabelabasico.GrupoFontesRecursos;
-import br.gov.sc.tce.esfinge.common.tabelabasico.IndicadorUso;
 import br.gov.sc.tce.esfinge.model.application.impexp.ImpExpTestSupport;
 import br.gov.sc.tce.esfinge.model.application.registrosContabeis.divida.DividaBO;
 
 import java.util.Arrays;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The accounting files, each with its own accounts and records. */
+/** The accounting files, each with its own records, on the unit's own accounts or the shipped plano único. */
 public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
-
-	@BeforeClass
-	public static void criaTipoDeMovimentoDeBens() throws Exception {
-		grava(tipo(new TipoMovimentoBens(), 1), tipo(new Tipodivida(), 1));
-	}
 
 	private static String cancelamento(String empenho) {
 		return linha("00003", 5, "2007", 4, empenho, 16, "0000000000000000", 16, "10052015", 8, "Prescrição", 255,
@@ -59,7 +47,6 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaMovimentosDeBensDoPlanoUnico() throws Exception {
-		grava(contaPU(142110100, true, 2, 0));
 		String maio = movimentoBensPU("201505");
 		String junho = movimentoBensPU("201506");
 		assertEquals(Arrays.asList("2:51097"), importa(new MovimentoBensPUImpExpBO(SESSAO, UG), maio, movimentoBensPU("201513"), junho));
@@ -131,7 +118,6 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 
 	@Test
 	public void importaEExportaAplicacoesFinanceirasDoPlanoUnico() throws Exception {
-		grava(contaPU(111110100, true, 1, 0));
 		String maio = aplicacaoPU("1.1.1.1.1.01.00", "201505");
 		String junho = aplicacaoPU("1.1.1.1.1.01.00", "201506");
 		assertEquals(Arrays.asList("2:1640"),
@@ -159,22 +145,20 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 	/** A receita's natureza goes on the account of its class, 4.0.0.0.0.00.00. */
 	@Test
 	public void importaEExportaMovimentosContabeisDoPlanoUnico() throws Exception {
-		grava(contaPU(400000000, false, 3, 0), tipo(new EspecificacaoReceita(), 11120200));
-		String maio = movimentoContabilPU("4.1.1.1.2.02.00", "201505");
-		String junho = movimentoContabilPU("4.1.1.1.2.02.00", "201506");
+		String maio = movimentoContabilPU("4.1.3.2.5.00.00", "201505");
+		String junho = movimentoContabilPU("4.1.3.2.5.00.00", "201506");
 		assertEquals(Arrays.asList("2:51321"),
 			importa(new MovimentoContabilPUImpExpBO(SESSAO, UG), maio, movimentoContabilPU("4.1.1.1.2.99.00", "201505"), junho));
 		assertEquals(Arrays.asList(maio, junho), exporta(new MovimentoContabilPUImpExpBO(SESSAO, UG)));
 	}
 
 	private static String lancamentoPU(String sequencial) {
-		return linha("C1", 16, sequencial, 8, "10052015", 8, "1.1.1.1.2.01.00", 21, "", 50, "02", 2, "02", 2, "Pagamento", 150,
+		return linha("C1", 16, sequencial, 8, "10052015", 8, "1.1.1.1.1.01.00", 21, "", 50, "02", 2, "02", 2, "Pagamento", 150,
 			"0000000000100,00", 16, "N", 1, "", 1);
 	}
 
 	@Test
 	public void importaEExportaLancamentosContabeisDoPlanoUnico() throws Exception {
-		grava(contaPU(111120100, true, 1, 0));
 		String primeiro = lancamentoPU("00000001");
 		String segundo = lancamentoPU("00000002");
 		assertEquals(Arrays.asList("2:51423"), importa(new LancamentoContabilPUImpExpBO(SESSAO, UG), primeiro, lancamentoPU("00000000"), segundo));
@@ -195,15 +179,13 @@ public class RegistrosContabeisImpExpTest extends ImpExpTestSupport {
 	}
 
 	private static String receita(String anoMes, String especificacao) {
-		return linha(anoMes, 6, especificacao, 8, "", 2, "1", 1, "1", 1, "02", 2, "", 6);
+		return linha(anoMes, 6, especificacao, 8, "", 2, "1", 1, "1", 1, "01", 2, "", 6);
 	}
 
 	@Test
 	public void importaEExportaReceitasArrecadadas() throws Exception {
-		grava(tipo(new EspecificacaoReceita(), 11130500), tipo(new IndicadorUso(), 1), tipo(new GrupoFontesRecursos(), 1),
-			tipo(new EspecificacaoFonteRecurso(), 2));
-		String maio = receita("201505", "11130500");
-		String junho = receita("201506", "11130500");
+		String maio = receita("201505", "13250000");
+		String junho = receita("201506", "13250000");
 		assertEquals(Arrays.asList("2:6934"), importa(new ReceitaArrecadadaImpExpBO(SESSAO, UG), maio, receita("201505", "99999999"), junho));
 		assertEquals(Arrays.asList(maio, junho), exporta(new ReceitaArrecadadaImpExpBO(SESSAO, UG)));
 	}

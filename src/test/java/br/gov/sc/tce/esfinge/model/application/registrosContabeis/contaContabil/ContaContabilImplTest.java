@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.AplicacaoFinanceira;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ContaContabil;
-import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.ElencoContaPadrao;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.beans.LancamentoContabil;
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.retornoOk.ContacontabilRetornoOk;
 import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
@@ -82,9 +81,7 @@ public class ContaContabilImplTest extends ManagerTestSupport {
 		AplicacaoFinanceira aplicacao = new AplicacaoFinanceira();
 		aplicacao.setContaContabil(conta);
 		aplicacao.setIdentificadorUnidadeGestora(UG);
-		ElencoContaPadrao elenco = new ElencoContaPadrao();
-		elenco.setNumerosequencial(63);
-		grava(lancamento, aplicacao, elenco);
+		grava(lancamento, aplicacao);
 
 		Map superiorUsa = relacionamentos(superior);
 		assertEquals(new Integer(1), superiorUsa.get(ContaContabil.class));
@@ -92,6 +89,7 @@ public class ContaContabilImplTest extends ManagerTestSupport {
 		Map contaUsa = relacionamentos(conta);
 		assertEquals(new Integer(1), contaUsa.get(LancamentoContabil.class));
 		assertEquals(new Integer(1), contaUsa.get(AplicacaoFinanceira.class));
+		// the shipped entry of the elenco de contas padrão
 		assertEquals(1, lista("SUB_LIST_ELENCO_CONTA_PADRAO").size());
 	}
 

@@ -30,14 +30,14 @@ public class ContaContabilPUImplTest extends ManagerTestSupport {
 	private static ContaContabilPlanoUnico banco;
 	private static ContaContabilPlanoUnico credor;
 
+	/** Beside the shipped plan, whose bank and credor accounts these are, a deactivated account and two others. */
 	@BeforeClass
 	public static void criaContas() throws Exception {
-		banco = contaPU(111110100, true, FINANCEIRO, CONTA_BANCARIA);
+		banco = contaPU(111120100, true, FINANCEIRO, CONTA_BANCARIA);
 		credor = contaPU(211110100, true, FINANCEIRO, CREDOR);
 		ContaContabilPlanoUnico desativada = contaPU(142910100, true, PATRIMONIAL, 0);
 		desativada.setDataDesativacao(data(2014, 12, 31));
-		grava(banco, credor, desativada, contaPU(115220100, true, PATRIMONIAL, 0), contaPU(142110100, true, PATRIMONIAL, 0),
-			contaPU(142100000, false, PATRIMONIAL, 0), contaPU(300000000, false, PATRIMONIAL, 0));
+		grava(desativada, contaPU(115220100, true, PATRIMONIAL, 0), contaPU(142100000, false, PATRIMONIAL, 0));
 	}
 
 	private static String codigos(String function) throws Exception {
@@ -52,12 +52,13 @@ public class ContaContabilPUImplTest extends ManagerTestSupport {
 	/** Each screen gets the analytic accounts of its groups in force, in code order. */
 	@Test
 	public void contasDeCadaTela() throws Exception {
-		assertEquals("1111 1152", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_APLICACAO_FINANCEIRA_PU"));
+		assertEquals("1111 1111 1152", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_APLICACAO_FINANCEIRA_PU"));
 		assertEquals("1421", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_MOVIMENTO_BENS_PU"));
-		assertEquals("1111 1152 1421 2111 3000", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_MOVIMENTO_CONTABIL_PU"));
-		assertEquals("1111 2111", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_DESEMBOLSO_PU"));
+		assertEquals("1111 1111 1152 1421 2111 3000 3339 4000 4132 9000 9132", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_MOVIMENTO_CONTABIL_PU"));
+		// sistema F only; the receita's (class 4) since 201107
+		assertEquals("1111 1111 2111 4132", codigos("SUB_LIST_CONTA_CONTABIL_TIPO_DESEMBOLSO_PU"));
 		// the whole plan: those in force, then the deactivated ones
-		assertEquals("1111 1152 1421 1421 2111 3000 1429d", codigos("SUB_LIST_CONTA_CONTABIL_PU"));
+		assertEquals("1111 1111 1152 1421 1421 2111 3000 3339 4000 4132 9000 9132 1429d", codigos("SUB_LIST_CONTA_CONTABIL_PU"));
 	}
 
 	/** The conta corrente text is read as the kind the account asks for. */

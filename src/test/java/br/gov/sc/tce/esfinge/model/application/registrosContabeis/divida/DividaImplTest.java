@@ -21,18 +21,12 @@ import br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoDivid
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Dívidas, their movements, and the reconciliation of the movements with the plano único accounts. */
 public class DividaImplTest extends ManagerTestSupport {
 
 	private static final Tipodivida TIPO = tipo(new Tipodivida(), 1);
-
-	@BeforeClass
-	public static void criaTipo() throws Exception {
-		grava(TIPO);
-	}
 
 	private static Divida inclui(String contrato) throws Exception {
 		Divida divida = new Divida();

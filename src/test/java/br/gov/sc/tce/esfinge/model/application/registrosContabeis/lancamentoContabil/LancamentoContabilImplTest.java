@@ -74,8 +74,8 @@ public class LancamentoContabilImplTest extends ManagerTestSupport {
 
 	@Test
 	public void incluiListaAlteraERemoveNoPlanoUnico() throws Exception {
+		// the shipped caixa
 		ContaContabilPlanoUnico conta = contaPU(111110100, true, 1, 0);
-		grava(conta);
 		LancamentoContabilPlanoUnico primeiro = ((LancamentoContabilPURetornoOk) executa("SUB_LANCAMENTO_CONTABIL_INCLUIR_PU",
 			"lancamentoContabil", lancamentoPU(conta, 1))).getLancamentocontabil();
 		executa("SUB_LANCAMENTO_CONTABIL_INCLUIR_PU", "lancamentoContabil", lancamentoPU(conta, 2));

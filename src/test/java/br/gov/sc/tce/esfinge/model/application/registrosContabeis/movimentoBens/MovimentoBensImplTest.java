@@ -2,7 +2,6 @@ package br.gov.sc.tce.esfinge.model.application.registrosContabeis.movimentoBens
 
 import static br.gov.sc.tce.esfinge.model.application.atoPessoal.cargo.CargoDados.tipo;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
-import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.contaPU;
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.lista;
 import static org.junit.Assert.assertEquals;
 
@@ -15,18 +14,14 @@ import br.gov.sc.tce.esfinge.common.application.registrosContabeis.retornoOk.Mov
 import br.gov.sc.tce.esfinge.common.application.registrosContabeis.retornoOk.MovimentobenRetornoOk;
 import br.gov.sc.tce.esfinge.model.application.ManagerTestSupport;
 
-import org.junit.BeforeClass;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Movimentos de bens of the month, in the unit's own plan and in the plano único. */
 public class MovimentoBensImplTest extends ManagerTestSupport {
 
 	private static final TipoMovimentoBens INCORPORACAO = tipo(new TipoMovimentoBens(), 1);
-
-	@BeforeClass
-	public static void criaTipo() throws Exception {
-		grava(INCORPORACAO);
-	}
 
 	private static MovimentoBens movimento(ContaContabil conta, int anoMes) {
 		MovimentoBens movimento = new MovimentoBens();
@@ -65,9 +60,10 @@ public class MovimentoBensImplTest extends ManagerTestSupport {
 
 	@Test
 	public void incluiListaAlteraERemoveNoPlanoUnico() throws Exception {
-		ContaContabilPlanoUnico conta = contaPU(142110100, true, 2, 0);
-		grava(conta);
-		assertEquals(1, lista("SUB_LIST_CONTA_CONTABIL_TIPO_MOVIMENTO_BENS_PU").size());
+		List contas = lista("SUB_LIST_CONTA_CONTABIL_TIPO_MOVIMENTO_BENS_PU");
+		assertEquals(1, contas.size());
+		// the shipped bens account
+		ContaContabilPlanoUnico conta = (ContaContabilPlanoUnico) contas.get(0);
 		MovimentoBensPlanoUnico maio = ((MovimentoBensPURetornoOk) executa("SUB_MOVIMENTO_BENS_INCLUIR_PU", "movimentoBens",
 			movimentoPU(conta, 201505))).getMovimentoben();
 		executa("SUB_MOVIMENTO_BENS_INCLUIR_PU", "movimentoBens", movimentoPU(conta, 201506));
