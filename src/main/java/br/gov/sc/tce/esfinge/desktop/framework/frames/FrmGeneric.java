@@ -72,6 +72,8 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 	private JLabel lblInformacao;
 	/** Whether the panel shows a saved record (after include or alter, or opened with one). */
 	private boolean registroCarregado;
+	/** Whether a new record is being typed after Novo. */
+	private boolean registroNovo;
 
 	/** Asks for confirmation before the remove command reaches actionPerformed. */
 	private final ActionListener ouvinteBotoes = new ActionListener() {
@@ -122,7 +124,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 		lblInformacao.setBorder(BorderFactory.createEmptyBorder(0, 6, 0, 6));
 
 		JPanel sul = new JPanel(new BorderLayout());
-		sul.add(lblInformacao, BorderLayout.CENTER);
+		sul.add(lblInformacao, BorderLayout.NORTH);
 		sul.add(pnlGeneric, BorderLayout.EAST);
 		JScrollPane rolagem = new JScrollPane(pnlInner);
 		rolagem.setBorder(BorderFactory.createEmptyBorder());
@@ -269,8 +271,9 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 		showErrorDialog(code, null);
 	}
 
-	/** The error dialog of the code, its text filled with the parameters. */
+	/** The error dialog of the code, its text filled with the parameters; the information line is cleared. */
 	public void showErrorDialog(long code, String[] parameters) {
+		setInformationMessage(null, null);
 		mostraDialogo(code, parameters, MessagesApplication.getString("TITULO_ERRO") + " " + code,
 			JOptionPane.ERROR_MESSAGE);
 	}
@@ -379,6 +382,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 
 	/** A new record is being typed: it can be included, or the typing cancelled. */
 	public void buttNovaClicked() {
+		registroNovo = true;
 		pnlGeneric.setNovaEnable(false);
 		pnlGeneric.setIncluirEnable(true);
 		pnlGeneric.setAlterarEnable(false);
@@ -388,16 +392,20 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 
 	/** The typing was cancelled: back to the saved record, if there is one. */
 	public void buttCancelarClicked() {
+		registroNovo = false;
 		resetButtons();
 	}
 
 	/**
 	 * Back to the state of the record shown: the one after the last include or alter, or after the
-	 * last removal; at first, with a record when GenericPnlInit's alteracao says so. The screens call
-	 * it when an action failed halfway.
+	 * last removal; at first, with a record when GenericPnlInit's alteracao says so. While a record
+	 * typed after Novo is unsaved, the buttons stay as Novo left them. The screens call it when an
+	 * action failed halfway.
 	 */
 	public void resetButtons() {
-		if (registroCarregado)
+		if (registroNovo)
+			buttNovaClicked();
+		else if (registroCarregado)
 			estadoRegistro();
 		else
 			estadoVazio();
@@ -405,6 +413,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 
 	private void estadoRegistro() {
 		registroCarregado = true;
+		registroNovo = false;
 		pnlGeneric.setNovaEnable(true);
 		pnlGeneric.setIncluirEnable(false);
 		pnlGeneric.setAlterarEnable(true);
@@ -414,6 +423,7 @@ public abstract class FrmGeneric extends JInternalFrame implements ActionListene
 
 	private void estadoVazio() {
 		registroCarregado = false;
+		registroNovo = false;
 		pnlGeneric.setNovaEnable(true);
 		pnlGeneric.setIncluirEnable(true);
 		pnlGeneric.setAlterarEnable(false);

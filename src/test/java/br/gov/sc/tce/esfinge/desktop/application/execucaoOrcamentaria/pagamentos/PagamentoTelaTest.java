@@ -3,7 +3,9 @@ package br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.pagamento
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.empenho;
 import static br.gov.sc.tce.esfinge.model.application.execucaoOrcamentaria.ExecucaoDados.pagamento;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PagamentoEmpenho;
 import br.gov.sc.tce.esfinge.common.application.execucaoOrcamentaria.beans.PrestacaoContasRecursoAntecipado;
@@ -31,6 +33,7 @@ public class PagamentoTelaTest extends ExecucaoTelas {
 		iniciaPrograma();
 		empenho(20, 1000);
 		PagamentoEmpenho pagamento = pagamento(empenho(21, 1000), null, "NL-9", 100);
+		empenho(22, 1000);
 		for (int dia = 2; dia > 0; dia--) {
 			PrestacaoContasRecursoAntecipado prestacao = new PrestacaoContasRecursoAntecipado();
 			prestacao.setPagamentoEmpenho(pagamento);
@@ -85,5 +88,25 @@ public class PagamentoTelaTest extends ExecucaoTelas {
 		selecionaLinha(empenhos, 1);
 		selecionaLinha(empenhos, 0);
 		assertEquals("[[11/05/2015, , NL-2, R$ 50,00]]", linhas(pagamentos));
+	}
+
+	/** After an include, Novo and an include refused for the missing nota, the new pagamento can still be included. */
+	@Test(timeout = 120000)
+	public void inclusaoRecusadaAposNovoMantemIncluir() throws Exception {
+		JInternalFrame lista = abreMenu("Pagamentos de empenho", FrmLiqPagamentoPri.class);
+		selecionaLinha(tabela(lista, 0), 2);
+		clica(lista, "ABRIR_PAGAMENTO").terminou();
+		JInternalFrame cadastro = tela(FrmCadPagamentos.class);
+		preenche(cadastro, 15, "300,00", "NL-77");
+		clica(cadastro, "INCLUIR_PAGAMENTOS").terminou();
+		clica(cadastro, "NOVO_PAGAMENTOS").terminou();
+		preenche(cadastro, 18, "120,00", "");
+		JDialog erro = clica(cadastro, "INCLUIR_PAGAMENTOS").espera();
+		assertTrue(texto(erro), texto(erro).contains("5809"));
+		responde(erro, JOptionPane.OK_OPTION);
+		esperaFim();
+		assertTrue(botao(cadastro, "INCLUIR_PAGAMENTOS").isEnabled());
+		assertFalse(botao(cadastro, "ALTERAR_PAGAMENTOS").isEnabled());
+		fecha(cadastro);
 	}
 }
