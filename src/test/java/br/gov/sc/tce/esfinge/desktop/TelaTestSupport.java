@@ -184,6 +184,15 @@ public abstract class TelaTestSupport {
 		return null;
 	}
 
+	/** The action shows the error dialog whose text starts so; it is closed. */
+	protected static void esperaErro(Acao acao, String inicio) throws Exception {
+		JDialog erro = acao.espera();
+		assertNotNull("an error dialog", erro);
+		assertTrue(texto(erro), texto(erro).startsWith(inicio));
+		responde(erro, JOptionPane.OK_OPTION);
+		esperaFim();
+	}
+
 	/** Waits until no dialog shows and the event thread is idle. */
 	protected static void esperaFim() throws Exception {
 		inicia(new Runnable() {

@@ -1,7 +1,6 @@
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.swingDefault.PnlListBtnOpen;
@@ -56,15 +55,6 @@ public abstract class ContabilTelas extends ExecucaoTelas {
 		JDialog confirmacao = clica(tela, comando).espera();
 		assertNotNull("a confirmation", confirmacao);
 		responde(confirmacao, JOptionPane.YES_OPTION);
-		esperaFim();
-	}
-
-	/** The action shows the error dialog whose text starts so; it is closed. */
-	protected static void esperaErro(Acao acao, String inicio) throws Exception {
-		JDialog erro = acao.espera();
-		assertNotNull("an error dialog", erro);
-		assertTrue(texto(erro), texto(erro).startsWith(inicio));
-		responde(erro, JOptionPane.OK_OPTION);
 		esperaFim();
 	}
 }

@@ -2,7 +2,6 @@ package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.demissaoExoneracao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.AtoPessoalTelas;
 import br.gov.sc.tce.esfinge.desktop.application.atoPessoal.dispensa.FrmDispensaPri;
@@ -47,11 +46,7 @@ public class DemissaoExoneracaoTelaTest extends AtoPessoalTelas {
 		JInternalFrame cadastro = tela(FrmCadExoneracao.class);
 
 		preenche(cadastro, "");
-		JDialog erro = clica(cadastro, "INCLUIR_DEMISSAO_EXONERACAO").espera();
-		assertNotNull("an error dialog", erro);
-		assertTrue(texto(erro), texto(erro).startsWith("Erro 2530: O número do ato deve ser informado"));
-		responde(erro, JOptionPane.OK_OPTION);
-		esperaFim();
+		esperaErro(clica(cadastro, "INCLUIR_DEMISSAO_EXONERACAO"), "Erro 2530: O número do ato deve ser informado");
 
 		digita(cadastro, "1/2015");
 		clica(cadastro, "INCLUIR_DEMISSAO_EXONERACAO").terminou();

@@ -2,16 +2,13 @@ package br.gov.sc.tce.esfinge.desktop.application.atoPessoal.quadroVagas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +29,7 @@ public class QuadroVagasCampoObrigatorioTest extends QuadroVagasTelas {
 		JInternalFrame cadastro = abreCadastro();
 		preenche(cadastro, "", "3");
 
-		JDialog erro = clica(cadastro, "INCLUIR_QUADRO_VAGAS").espera();
-		assertNotNull("an error dialog", erro);
-		assertTrue(texto(erro), texto(erro).startsWith("Erro 51434: A quantidade de vagas fixada em lei deve ser informada"));
-		responde(erro, JOptionPane.OK_OPTION);
-		esperaFim();
+		esperaErro(clica(cadastro, "INCLUIR_QUADRO_VAGAS"), "Erro 51434: A quantidade de vagas fixada em lei deve ser informada");
 
 		JLabel rotulo = null;
 		List<Component> rotulos = todos(cadastro, JLabel.class);

@@ -2,7 +2,6 @@ package br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.empenhos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.empenhoSubempenhoPri.FrmEmpenhoSubempenhoPri;
@@ -56,11 +55,7 @@ public class EmpenhoTelaTest extends ExecucaoTelas {
 		clica(lista, "ABRIR_EMPENHO").terminou();
 		JInternalFrame cadastro = tela(FrmCadEmpenhos.class);
 		preenche(cadastro, "10", "1.500,00", "");
-		JDialog erro = clica(cadastro, "INCLUIR_EMPENHO").espera();
-		assertNotNull("an error dialog", erro);
-		assertTrue(texto(erro), texto(erro).startsWith("Erro 6710: O nome do credor deve ser informado."));
-		responde(erro, JOptionPane.OK_OPTION);
-		esperaFim();
+		esperaErro(clica(cadastro, "INCLUIR_EMPENHO"), "Erro 6710: O nome do credor deve ser informado.");
 		PnlCredor credor = (PnlCredor) procura(cadastro, PnlCredor.class);
 		assertEquals(Color.RED, credor.getLblNomeCredor().getForeground());
 

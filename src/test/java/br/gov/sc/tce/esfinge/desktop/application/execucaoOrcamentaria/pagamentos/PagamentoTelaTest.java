@@ -101,10 +101,7 @@ public class PagamentoTelaTest extends ExecucaoTelas {
 		clica(cadastro, "INCLUIR_PAGAMENTOS").terminou();
 		clica(cadastro, "NOVO_PAGAMENTOS").terminou();
 		preenche(cadastro, 18, "120,00", "");
-		JDialog erro = clica(cadastro, "INCLUIR_PAGAMENTOS").espera();
-		assertTrue(texto(erro), texto(erro).contains("5809"));
-		responde(erro, JOptionPane.OK_OPTION);
-		esperaFim();
+		esperaErro(clica(cadastro, "INCLUIR_PAGAMENTOS"), "Erro 5809: A nota de liquidação do pagamento deve ser informada.");
 		assertTrue(botao(cadastro, "INCLUIR_PAGAMENTOS").isEnabled());
 		assertFalse(botao(cadastro, "ALTERAR_PAGAMENTOS").isEnabled());
 		fecha(cadastro);

@@ -3,7 +3,6 @@ package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.movimentoCo
 import static br.gov.sc.tce.esfinge.model.application.registrosContabeis.ContabilDados.conta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import br.gov.sc.tce.esfinge.desktop.application.execucaoOrcamentaria.ExecucaoTelas;
 import br.gov.sc.tce.esfinge.desktop.framework.components.generic.JNumberTextField;
@@ -43,11 +42,7 @@ public class MovimentoContabilTelaTest extends ExecucaoTelas {
 		JInternalFrame cadastro = tela(FrmCadMovimentoContabil.class);
 		clica(cadastro, "Mai / 2015").terminou();
 		digita(cadastro, JNumberTextField.class, "100,00");
-		JDialog erro = clica(cadastro, "MOVIMENTO_CONTABIL_INCLUIR").espera();
-		assertNotNull("an error dialog", erro);
-		assertTrue(texto(erro), texto(erro).startsWith("Erro 20230: O tipo de movimento contábil deve ser informado."));
-		responde(erro, JOptionPane.OK_OPTION);
-		esperaFim();
+		esperaErro(clica(cadastro, "MOVIMENTO_CONTABIL_INCLUIR"), "Erro 20230: O tipo de movimento contábil deve ser informado.");
 
 		escolheNaLista(cadastro, "LIST_TIPO_MOVIMENTO_CONTABIL", 1);
 		clica(cadastro, "MOVIMENTO_CONTABIL_INCLUIR").terminou();
