@@ -164,7 +164,7 @@ public class DiretoriaEmpresa implements Serializable, IObjectIdentifier {
 	   if ( this.dataInicioGestao == null )
 		   throw new SfingeValidateException(MSG_DATA_INICIO_GESTAO_OBRIGATORIO);
 	   
-	   if ( intDataFim < intDataInicio)
+	   if ( intDataFim != 0 && intDataFim < intDataInicio)
 		   throw new SfingeValidateException(MSG_DATA_FIM_MENOR_INICIO);
 
 	   // Fails both when the election falls after the start and when no election Date is set.
