@@ -125,9 +125,9 @@ public class CadastroParticipanteLicitacao implements Serializable,IListTableObj
      * field, and that call can throw on its own.
      */
     public void validate() throws SfingeValidateException{
-        // Because of trim, a name made only of spaces counts as blank. The name must be non-null
-        // here, since trim is called on it directly.
-        if (nomeOrgaoEmisssor.trim().equals(""))
+        // Because of trim, a name made only of spaces counts as blank. A null name also counts
+        // as blank.
+        if (nomeOrgaoEmisssor == null || nomeOrgaoEmisssor.trim().equals(""))
             throw new SfingeValidateException(3102);
         if (numeroCadastro == null || numeroCadastro.trim().equals(""))
             throw new SfingeValidateException(3103);        
