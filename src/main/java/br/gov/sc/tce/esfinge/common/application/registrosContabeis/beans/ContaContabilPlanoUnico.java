@@ -36,7 +36,7 @@ public class ContaContabilPlanoUnico extends TabelaBasica implements Serializabl
 	 * 
 	 * [0-9][0-9]	Seguido de um numero de dois digitos entre [0-9]
 	 */
-	public static final String MASCARA = "([0-9].){5}[0-9][0-9].[0-9][0-9]";
+	public static final String MASCARA = "([0-9]\\.){5}[0-9][0-9]\\.[0-9][0-9]";
 	
 	private boolean indicativoContaAnalitica;
 	
