@@ -96,12 +96,11 @@ public class Consorcio extends ContaCorrente implements Serializable {
 	}
 
 	/**
-	 * The length comes from the value of whichever key the HashMap iterates first, and that order
-	 * is unspecified. That value must be a String or the cast fails. An empty map throws
-	 * NoSuchElementException here, before setComponentes can report it as empty.
+	 * The length is the fixed size of this type of current account. A null or empty map is
+	 * reported by setComponentes.
 	 */
 	public Consorcio(HashMap componentes) {
-		super(props,dynaClass,extractor,((String)componentes.get(componentes.keySet().iterator().next())).length());
+		super(props,dynaClass,extractor,size);
 		setComponentes(componentes);
 	}
 
