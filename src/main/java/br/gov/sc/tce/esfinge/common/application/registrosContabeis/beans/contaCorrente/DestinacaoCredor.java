@@ -84,10 +84,15 @@ public class DestinacaoCredor extends ContaCorrente implements Serializable {
 		bean.set(IConstantes.ESPECIFICACAO_FONTE_RECURSO, new EspecificacaoFonteRecurso(especificacao));
 		bean.set(IConstantes.DETALHAMENTO_DESTINACAO, new DetalhamentoDestinacaoRecurso(detalhamento));
 		
-		// Both a CNPJ and a CPF are built from the same cpfCnpj value. verificaComponentes then
-		// checks only the CNPJ whenever it is non-null.
-		bean.set(IConstantes.COMPONENTE_CNPJ, new CNPJ(cpfCnpj));
-		bean.set(IConstantes.COMPONENTE_CPF, new CPF(cpfCnpj));
+		// The cpfCnpj value becomes a CNPJ when Util.validaCGC accepts it, otherwise a CPF; the
+		// other document is cleared.
+		if (Util.validaCGC(String.valueOf(cpfCnpj).trim())) {
+			bean.set(IConstantes.COMPONENTE_CNPJ, new CNPJ(cpfCnpj));
+			bean.set(IConstantes.COMPONENTE_CPF, null);
+		} else {
+			bean.set(IConstantes.COMPONENTE_CNPJ, null);
+			bean.set(IConstantes.COMPONENTE_CPF, new CPF(cpfCnpj));
+		}
 	}
 
 
