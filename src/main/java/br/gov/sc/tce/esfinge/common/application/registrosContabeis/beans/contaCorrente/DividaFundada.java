@@ -84,10 +84,9 @@ public class DividaFundada extends ContaCorrente implements Serializable {
   }
 
   public DividaFundada(HashMap componentes) {
-    // The base length comes from whichever value the map iterator yields first, which must be a
-    // String. An empty map fails here with NoSuchElementException before setComponentes can reject
-    // it.
-    super(props,dynaClass,extractor,((String )componentes.get(componentes.keySet().iterator().next())).length());
+    // The length is the fixed size of this type of current account. A null or empty map is
+    // reported by setComponentes.
+    super(props,dynaClass,extractor,size);
     setComponentes(componentes);
   }
 
