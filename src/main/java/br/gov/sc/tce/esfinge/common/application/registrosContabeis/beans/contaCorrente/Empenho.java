@@ -115,10 +115,10 @@ public class Empenho extends ContaCorrente implements Serializable {
     sb.append(bean.get(IConstantes.UNIDADE_ORCAMENTARIA) + "/");
     sb.append(bean.get(IConstantes.ANO) + "/");
     sb.append(bean.get(IConstantes.COMPONENTE_EMPENHO));
-    // The cast requires a SubEmpenho in the bean. isPresent decides whether the fourth segment and
+    // The bean may hold no SubEmpenho. Otherwise isPresent decides whether the fourth segment and
     // its slash are added.
     SubEmpenho se = (SubEmpenho )bean.get(IConstantes.COMPONENTE_SUBEMPENHO);
-    if (se.isPresent())
+    if (se != null && se.isPresent())
       sb.append("/" + se);    
     return sb.toString();
   }
