@@ -99,6 +99,9 @@ public class Precatorio extends ContaCorrente implements Serializable {
                     .toString();
         }
         object = bean.get(IConstantes.COMPONENTE_CPF);
+        if (object == null) {
+            return ret;
+        }
         return new StringBuilder(ret).append(((CPF) object).getValue().toString()).toString();
     }
 
