@@ -59,11 +59,11 @@ public class ResponsavelDanoPatrimonio extends ContaCorrente implements Serializ
     }
 
     public ResponsavelDanoPatrimonio(HashMap componentes) {
-        // The size comes from the first value the key iterator yields, cast to String; a null or
-        // empty map fails here with a runtime exception before the checks in setComponentes are
-        // reached.
-        super(props, dynaClass, extractor, ((String) componentes.get(componentes.keySet().iterator().next())).length());
+        // The size is the length of the account that toString joins from the components, so it
+        // differs between the CPF and CNPJ forms as in the string constructor.
+        super(props, dynaClass, extractor, 0);
         setComponentes(componentes);
+        size = toString().length();
     }
 
     public void setComponentes(HashMap componentes) {
