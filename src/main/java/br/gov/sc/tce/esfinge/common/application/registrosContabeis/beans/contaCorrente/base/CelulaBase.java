@@ -111,6 +111,21 @@ public class CelulaBase extends ContaCorrente implements Serializable {
 	}
 
 	/**
+	 * Combines the same three components that equals compares; detalhamento is left out.
+	 */
+	public int hashCode()
+	{
+		Object iduso = getBean().get(IConstantes.IDUSO);
+		Object grupo = getBean().get(IConstantes.GRUPO_DESTINACAO);
+		Object especificacao = getBean().get(IConstantes.ESPECIFICACAO_FONTE_RECURSO);
+		int result = 17;
+		result = 31 * result + (iduso == null ? 0 : iduso.hashCode());
+		result = 31 * result + (grupo == null ? 0 : grupo.hashCode());
+		result = 31 * result + (especificacao == null ? 0 : especificacao.hashCode());
+		return result;
+	}
+
+	/**
 	 * Stops at the first null component with 51316 and a description ending in NULO, such as
 	 * identificador de uso [nulo]. Otherwise each component validates itself against the session,
 	 * competência and unidade gestora, and the first failure propagates.
