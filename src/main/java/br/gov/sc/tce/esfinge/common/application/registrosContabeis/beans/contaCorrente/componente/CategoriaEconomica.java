@@ -77,6 +77,11 @@ public class CategoriaEconomica implements Serializable, IComponente {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return value == null ? 0 : value.hashCode();
+    }
+
     public static final String NAME = "categoria econ\u00f4mica de despesa";
 
     public static final int SIZE = 1;
