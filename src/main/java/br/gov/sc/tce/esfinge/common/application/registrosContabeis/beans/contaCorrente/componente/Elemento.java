@@ -39,8 +39,7 @@ public class Elemento implements Serializable, IComponente{
 	private static TabelaBasicaCacheBO tiposBO = null;
 
 	/**
-	 * Set to false by setValue on null or empty input and never set back to true here, so an
-	 * instance keeps reporting absent after it is given an empty value.
+	 * Set to false by setValue on null or empty input and back to true on any other input.
 	 */
 	private boolean present = true;
 	private BaseInt value;
@@ -65,6 +64,7 @@ public class Elemento implements Serializable, IComponente{
 		
 	public void setValue(Object value) throws Exception {
 		if(value!=null && (!(value instanceof String) || ((String)value).compareTo("")!=0)) {
+			this.present = true;
 			// Text equal to blankFormat is treated as code 00 rather than as absent.
 			if(value instanceof String && ((String)value).compareTo(blankFormat)==0){
 				this.value = new BaseInt(SIZE, FORMATTER, zeroedFormat);
@@ -99,6 +99,8 @@ public class Elemento implements Serializable, IComponente{
 		} catch (SfingeApplicationException sae) {
 			sae.printStackTrace();
 		}
+		if(getValue()==null)
+			return;
 		int codigo = (int)((BaseInt) getValue()).getValue();
 		if(tiposBO!=null){
 			if(tiposBO.get(codigo)==null)
@@ -108,7 +110,7 @@ public class Elemento implements Serializable, IComponente{
 	
 	public boolean equals(Object obj) {
 		if(obj!=null && obj instanceof Elemento) {
-			return this.getValue().equals(((Elemento)obj).getValue());		
+			return this.getValue()==null ? ((Elemento)obj).getValue()==null : this.getValue().equals(((Elemento)obj).getValue());		
 		}else {
 			return false;
 		}
@@ -116,7 +118,7 @@ public class Elemento implements Serializable, IComponente{
 	}
 	
 	public boolean isPresent() {
-		return true;
+		return present;
 	}
 
 }
