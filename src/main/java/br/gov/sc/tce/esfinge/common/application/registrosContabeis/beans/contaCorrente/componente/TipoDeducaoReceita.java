@@ -31,7 +31,7 @@ public class TipoDeducaoReceita implements Serializable, IComponente {
 	private BaseInt value;
 
 	/**
-	 * Starts true, and only setValue ever changes it, setting it to false.
+	 * Starts true, and only setValue ever changes it: false for an absent value, true otherwise.
 	 */
 	private boolean present = true;
 	
@@ -60,6 +60,7 @@ public class TipoDeducaoReceita implements Serializable, IComponente {
 			this.value = null;
 		}else{
 			this.value = new BaseInt(this.SIZE,FORMATTER, value);
+			present = true;
 		}
 		
 	}
@@ -78,8 +79,9 @@ public class TipoDeducaoReceita implements Serializable, IComponente {
 		
 		int codigo = (int) ((BaseInt)this.getValue()).getValue();
 		// A code the table doesn't hold, for example 9 when there is no row 9, raises the business
-		// exception.
-		if(getTipoDeducaoReceitaBO(sessionID, competencia).get(codigo) == null){
+		// exception; a table that could not be read leaves the code unchecked.
+		TabelaBasicaCacheBO tipos = getTipoDeducaoReceitaBO(sessionID, competencia);
+		if(tipos != null && tipos.get(codigo) == null){
 			throw new SfingeBusinessException(51321L, new String[] {NAME+" ["+ codigo +"]"});
 		}
 	}
