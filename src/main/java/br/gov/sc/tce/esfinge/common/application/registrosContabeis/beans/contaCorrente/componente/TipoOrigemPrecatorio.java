@@ -125,6 +125,12 @@ public class TipoOrigemPrecatorio implements Serializable, IComponente
   }
 
   @Override
+  public int hashCode()
+  {
+    return value == null ? 0 : value.hashCode();
+  }
+
+  @Override
   public boolean isPresent()
   {
     return true;
