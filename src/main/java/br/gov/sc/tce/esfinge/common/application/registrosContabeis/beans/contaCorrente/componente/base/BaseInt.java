@@ -94,6 +94,10 @@ public class BaseInt implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return 31 * size + (int) (value ^ (value >>> 32));
+    }
+
     public String toString() {
         return formatter.format(value);
     }
