@@ -263,10 +263,10 @@ public class PnlInidoneidadePri extends PnlInner {
 			tblInidoneidade.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			tblInidoneidade.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {
-					// The listener acts only while getValueIsAdjusting is true, that is during a
-					// mouse press or drag. It copies the raw unformatted creditor code into the
-					// field and puts the caret at position 0.
-					if (e.getValueIsAdjusting() && !tblInidoneidade.getSelectionModel().isSelectionEmpty()) {
+					// The listener acts only once getValueIsAdjusting is false, that is when a
+					// mouse or keyboard selection settles. It copies the raw unformatted creditor
+					// code into the field and puts the caret at position 0.
+					if (!e.getValueIsAdjusting() && !tblInidoneidade.getSelectionModel().isSelectionEmpty()) {
 						jtxtGrupo.setText(inidoneidadeTableModel.getInidoneidade(tblInidoneidade.getSelectedRow()).getCodigoCicCredor() + "");
 						jtxtGrupo.select(0, 0);
 						jbtnAbrir.setEnabled(true);
@@ -298,6 +298,7 @@ public class PnlInidoneidadePri extends PnlInner {
 			jbtnAbrir.setEnabled(false);
 		// The table now shows the TableSorter wrapper, while the selection and button handlers
 		// read rows from the unwrapped model in inidoneidadeTableModel.
+		tblInidoneidade.setAutoCreateColumnsFromModel(false);
 		tblInidoneidade.setModel(sorter);
 		tblInidoneidade.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		tblInidoneidade.repaint();
