@@ -171,6 +171,8 @@ public class PnlAposentadoriaPri extends PnlPensaoPri {
 		jtxtIdTempoServico.setText(numeroAto);
 		jtxtIdProventos.setText(numeroAto);
 		Long idAtoPessoal = new Long(alteracao.getAtoPessoal().getId());
+		jtblTempoServico.setModel(new TempoServicoTableModel(null, competenciaAtual));
+		jtblProventos.setModel(new ProventosTableModel(competenciaAtual));
 		try {
 			super.addParameter("idAtoPessoal", idAtoPessoal);
 			List tempos = ((RetornoOKTempoServico) super.executeAction("PRI_LIST_TEMPO_SERVICO")).getLstTempoServico();
