@@ -362,10 +362,11 @@ public class PnlCadQuadroVagas extends PnlInner {
 	}
 
 	private void clearFieldError() {
-    	// Resets at most one label to black per call, checking the legal-quantity label first.
+    	// Resets every label marked red back to black, checking the legal-quantity label first.
     	if (getLblQuantidadeFixadaLei().getForeground() == Color.RED) {
             getLblQuantidadeFixadaLei().setForeground(Color.BLACK);
-        }else if (getLblQuantidadeVagasOcupadas().getForeground() == Color.RED) {
+        }
+        if (getLblQuantidadeVagasOcupadas().getForeground() == Color.RED) {
             getLblQuantidadeVagasOcupadas().setForeground(Color.BLACK);
         }
     }
