@@ -140,6 +140,9 @@ public class PnlCadDesembolsoPU extends PnlInner implements IPnlCadDesembolsoPU 
 				// it.
 				Integer codigoTipoContaBancaria = null;
 				try {
+					if (contaBancaria == null) {
+						throw new SfingeScreenException("NADA");
+					}
 					codigoTipoContaBancaria = new Integer(((TipoContaBancaria) contaBancaria.get(IConstantes.TIPO_CONTA_BANCO)).getCodigo());
 					this.addParameter("codigoTipoContaBancaria", codigoTipoContaBancaria);
 					ListTableRetornoOK r = (ListTableRetornoOK) this.executeAction("GET_TIPO_CONTA_BANCARIA_BY_CODIGO");
