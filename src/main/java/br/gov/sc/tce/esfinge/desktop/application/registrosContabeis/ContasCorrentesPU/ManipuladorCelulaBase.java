@@ -175,11 +175,11 @@ public class ManipuladorCelulaBase extends ManipuladorBaseContasCorrentes {
 
 	// DETALHAMENTO DESTINACAO SO VAI PARA A TELA ATE A COMPETENCIA
 	// 201001
-	if (this.getCompetencia() <= 201001) {
+	if (this.getCompetencia() < 201001) {
 	    // Carregando DETALHAMENTO DESTINACAO RECURSO
 	    try {
-		// This block runs for competência up to and including 201001, so at exactly 201001 the
-		// detail is shown even though getContaCorrente writes zeros in its place.
+		// This block runs only for competência below 201001, the same range in which
+		// getContaCorrente reads the detail instead of writing zeros.
 		this.pnlBaseCC.addParameter("codigoDetalheDestinacao",
 			codigoDetalheDestinacao);
 		ListTableRetornoOK r = (ListTableRetornoOK) this.pnlBaseCC
