@@ -162,9 +162,9 @@ public class ManipuladorDestinacaoCredor extends ManipuladorBaseContasCorrentes 
 				+ " - " + this.especificacaoFonteRecurso.getDescricao());
 
 		
-		// The detail is looked up only up to competencia 201001; for later periods the detail
+		// The detail is looked up only before competencia 201001; from 201001 on the detail
 		// field and its panel text are left as they were.
-		if (this.getCompetencia() <= 201001) {
+		if (this.getCompetencia() < 201001) {
 	
 			try {
 				this.pnlBaseCC.addParameter("codigoDetalheDestinacao", codigoDetalheDestinacao);
