@@ -174,24 +174,29 @@ public class PnlCadAplicacaoFinanceira extends PnlCadAplicacaoFinanceiraView imp
             competencia = aplicacaoFinanceira.getCompetencia();
             // Characters 4 to 6 of the released competence number, e.g. "02" for 202302; the tests
             // below look only at its second digit.
+            String anoCompetencia = Integer.toString(getCompetenciaLiberada().getNumeroCompetencia()).substring(0, 4);
             String mesCompetencia = Integer.toString(getCompetenciaLiberada().getNumeroCompetencia()).substring(4, 6);
             // anoMes as text, expected in the form "yyyyMM", e.g. "202304".
             String mesAno = Integer.toString(aplicacaoFinanceira.getAnoMes());
             
             // entrou turns true only for these pairings between the second digit of the released
-            // month and the first character of mesAno. When none match, the month is added to the
+            // month and the month digits of mesAno. When none match, the month is added to the
             // buttons and selected by parity further down.
-            if (mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(0, 1).equals("1") || mesAno.substring(0, 1).equals("2"))) {
+            if (mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(4).equals("01") || mesAno.substring(4).equals("02"))) {
                 entrou = true;
-            } else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(0, 1).equals("3") || mesAno.substring(0, 1).equals("4"))) {
+            } else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(4).equals("03") || mesAno.substring(4).equals("04"))) {
                 entrou = true;
-            } else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(0, 1).equals("5") || mesAno.substring(0, 1).equals("6"))) {
+            } else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(4).equals("05") || mesAno.substring(4).equals("06"))) {
                 entrou = true;
-            } else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(0, 1).equals("7") || mesAno.substring(0, 1).equals("8"))) {
+            } else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(4).equals("07") || mesAno.substring(4).equals("08"))) {
                 entrou = true;
-            } else if (mesCompetencia.substring(1, 2).equals("5") && (mesAno.substring(0, 1).equals("9"))) {
+            } else if (mesCompetencia.substring(1, 2).equals("5") && (mesAno.substring(4).equals("09"))) {
                 entrou = true;
             }     
+            // A month of another year is not on the buttons of the released competence.
+            if (!mesAno.substring(0, 4).equals(anoCompetencia)) {
+                entrou = false;
+            }
             
             // Meses pares ficam no segundo botão, meses ímpares no primeiro
             if (entrou) {
