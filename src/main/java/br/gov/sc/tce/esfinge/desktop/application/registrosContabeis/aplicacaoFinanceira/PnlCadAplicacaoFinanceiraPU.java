@@ -280,29 +280,16 @@ public class PnlCadAplicacaoFinanceiraPU extends PnlCadAplicacaoFinanceiraPUView
             // stored, so getCompetencia matches the loaded record.
             this.competencia = aplicacaoFinanceira.getCompetencia();
         	
-            Integer.toString(this.getCompetenciaLiberada().getNumeroCompetencia()).substring(0, 4);
+            String anoCompetencia = Integer.toString(this.getCompetenciaLiberada().getNumeroCompetencia()).substring(0, 4);
             String mesCompetencia = Integer.toString(this.getCompetenciaLiberada().getNumeroCompetencia()).substring(4, 6);
             
             //Teste para constatar se a competencia é compatível com o mes inserido 
             //na base de dados.
             String mesAno = Integer.toString(aplicacaoFinanceira.getAnoMes());
-            // Pairs the last digit of the released competência with the first character of mesAno:
-            // digit 1 with 1 or 2, 2 with 3 or 4, 3 with 5 or 6, 4 with 7 or 8, 5 with 9; any
-            // other pairing leaves entrou false.
-            if (mesCompetencia.substring(1,2).equals("1") && (mesAno.substring(0,1).equals("1") || mesAno.substring(0,1).equals("2"))) {
+            // Pairs the year and bimonthly period of the released competência with those of
+            // mesAno; any other pairing leaves entrou false.
+            if (mesAno.substring(0, 4).equals(anoCompetencia) && getCompetenciaFromMes(mesAno.substring(4)).equals(mesCompetencia)) {
                	entrou = true;
-            }
-            else if (mesCompetencia.substring(1,2).equals("2") && (mesAno.substring(0,1).equals("3") || mesAno.substring(0,1).equals("4"))) {
-               	entrou = true;
-            }
-            else if (mesCompetencia.substring(1,2).equals("3") && (mesAno.substring(0,1).equals("5") || mesAno.substring(0,1).equals("6"))) {
-               	entrou = true;
-            }
-            else if (mesCompetencia.substring(1,2).equals("4") && (mesAno.substring(0,1).equals("7") || mesAno.substring(0,1).equals("8"))) {
-               	entrou = true;
-            }
-            else if (mesCompetencia.substring(1,2).equals("5") && mesAno.substring(0,1).equals("9")) {
-            	entrou = true;
             }
            
            	// On a match the button follows the month's parity: months 10 and 12 and last digits
