@@ -161,7 +161,8 @@ public class PnlCadInscricaoRestosAnteriores extends PnlCadInscricaoRestosView {
 		getRdBtnIndiContaNao().setSelected(!restosapagar.isIndicativoprestacaocontas());
 		getTxtNomeCredor().setText(restosapagar.getNomecredor());
 		recieveObjectFromTable(restosapagar.getTipopessoa(), "LIST_TIPO_PESSOA");
-		getTxtCIC().setText(String.valueOf(restosapagar.getCodigocic()));
+		getTxtCIC().setText(tipoPessoa != null && tipoPessoa.getCodigoTipoPessoa() == 1 ? Util.formataZeroEsquerda(restosapagar.getCodigocic(), 11)
+			: tipoPessoa != null && tipoPessoa.getCodigoTipoPessoa() == 2 ? Util.formataZeroEsquerda(restosapagar.getCodigocic(), 14) : String.valueOf(restosapagar.getCodigocic()));
 		getTxtValorProc().setText(Util.formataCurrency(restosapagar.getValorprocessado()));
 		getTxtValorNaoProc().setText(Util.formataCurrency(restosapagar.getValornaoprocessado()));
 		getFrmGeneric().setTitle(Util.formataTituloCompetencia(getFrmGeneric().getTitle(), restosapagar.getCompetencia()));
