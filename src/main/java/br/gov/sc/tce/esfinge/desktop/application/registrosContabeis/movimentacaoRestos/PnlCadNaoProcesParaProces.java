@@ -119,9 +119,9 @@ public class PnlCadNaoProcesParaProces extends PnlCadNaoProcesParaProcesView {
 			
 			case 20821: // Data da transferência
 			case 20860:						
-				// Focus goes to component 1 of the date chooser, while component 0 is the text
-				// field read by validateField and clearFields.
-				this.getPnlDataTransfer().getComponent(1).requestFocus();					
+				// Focus goes to component 0 of the date chooser, the text field read by
+				// validateField and clearFields.
+				this.getPnlDataTransfer().getComponent(0).requestFocus();					
 			break;
 			case 20870: // Valor da transferência
 					this.getTxtValorTransfer().requestFocus();
