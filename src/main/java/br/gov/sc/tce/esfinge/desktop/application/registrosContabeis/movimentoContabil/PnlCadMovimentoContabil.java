@@ -187,7 +187,7 @@ public class PnlCadMovimentoContabil extends PnlCadMovimentoContabilView impleme
   		  	} 
             
             //TRECHO RESPONSAVEL POR SETAR O MES CORRETO COM BASE NA COMPETENCIA
-        	Integer.toString(getCompetenciaLiberada().getNumeroCompetencia()).substring(0, 4);
+        	String anoCompetencia = Integer.toString(getCompetenciaLiberada().getNumeroCompetencia()).substring(0, 4);
         	// Characters 4 to 6 of the competence number, for example "03" from 202403. mesAno is
         	// the record's anomes as text, for example "202406".
         	String mesCompetencia = Integer.toString(getCompetenciaLiberada().getNumeroCompetencia()).substring(4, 6);
@@ -195,16 +195,20 @@ public class PnlCadMovimentoContabil extends PnlCadMovimentoContabilView impleme
         	String mesAno = Integer.toString(movimentocontabil.getAnomes());
         	
         	//define qual dos botoes o usuario escolheu como mes, conforme o caso (primeiro mes do bimestre ou segundo)
-        	if (mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(0, 1).equals("1") || mesAno.substring(0, 1).equals("2"))) {
+        	if (mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(4).equals("01") || mesAno.substring(4).equals("02"))) {
         		entrou = true;
-        	} else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(0, 1).equals("3") || mesAno.substring(0, 1).equals("4"))) {
+        	} else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(4).equals("03") || mesAno.substring(4).equals("04"))) {
         		entrou = true;
-        	} else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(0, 1).equals("5") || mesAno.substring(0, 1).equals("6"))) {
+        	} else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(4).equals("05") || mesAno.substring(4).equals("06"))) {
         		entrou = true;
-        	} else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(0, 1).equals("7") || mesAno.substring(0, 1).equals("8"))) {
+        	} else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(4).equals("07") || mesAno.substring(4).equals("08"))) {
         		entrou = true;
-        	} else if (mesCompetencia.substring(1, 2).equals("5") && mesAno.substring(0, 1).equals("9")) {
+        	} else if (mesCompetencia.substring(1, 2).equals("5") && mesAno.substring(4).equals("09")) {
         		entrou = true;
+        	}
+        	// A month of another year is not on the buttons of the released competência.
+        	if (!mesAno.substring(0, 4).equals(anoCompetencia)) {
+        		entrou = false;
         	}
         		
         	if (entrou) {
@@ -314,11 +318,12 @@ public class PnlCadMovimentoContabil extends PnlCadMovimentoContabilView impleme
 
     public void sendCursorToInvalidField(long messageCode) {
         // Maps a validation message code to the widget to focus. Unknown codes, including 20220
-        // and 20251 from validateField, go to the default branch, whose exception is caught and
-        // printed here, so callers never see it.
+        // from validateField, go to the default branch, whose exception is caught and printed
+        // here, so callers never see it.
         try {
             switch (new Long(messageCode).intValue()) { 
            		case 1044: this.getTxtValorCredito().requestFocus(); break;
+                case 20251: this.getTxtValorDebito().requestFocus(); break;
                 case 20230: this.getBtnListTpMovContabil().getComponent(0).requestFocus(); break;
                 case 20240: this.getRbMes1().requestFocus(); break;
                 case 20250: this.getTxtValorDebito().requestFocus(); break;  
