@@ -277,20 +277,27 @@ public class PnlCadMovimentoContabilPU extends PnlCadMovimentoContabilPUView imp
 			String mesAno = Integer.toString(movimentocontabil.getAnoMes());
 			
 			//Verifica se a competï¿½ncia (ex.:201001)  se econtra dentro da faixa de alteracao permitida para o mes selecionado
-			if(mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(0, 1).equals("1")||mesAno.substring(0, 1).equals("2"))) {
+			if(mesCompetencia.substring(1, 2).equals("1") && (mesAno.substring(4).equals("01")||mesAno.substring(4).equals("02"))) {
 				entrou = true;
 			}
-			else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(0, 1).equals("3")||mesAno.substring(0, 1).equals("4"))) {
+			else if (mesCompetencia.substring(1, 2).equals("2") && (mesAno.substring(4).equals("03")||mesAno.substring(4).equals("04"))) {
 				entrou = true;
 			}
-			else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(0, 1).equals("5")||mesAno.substring(0, 1).equals("6"))) {
+			else if (mesCompetencia.substring(1, 2).equals("3") && (mesAno.substring(4).equals("05")||mesAno.substring(4).equals("06"))) {
 				entrou = true;
 			}
-			else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(0, 1).equals("7")||mesAno.substring(0, 1).equals("8"))) {
+			else if (mesCompetencia.substring(1, 2).equals("4") && (mesAno.substring(4).equals("07")||mesAno.substring(4).equals("08"))) {
 				entrou = true;
 			}
-			else if (mesCompetencia.substring(1, 2).equals("5") && (mesAno.substring(0, 1).equals("9"))) {
+			else if (mesCompetencia.substring(1, 2).equals("5") && (mesAno.substring(4).equals("09")||mesAno.substring(4).equals("10"))) {
 				entrou = true;
+			}
+			else if (mesCompetencia.substring(1, 2).equals("6") && (mesAno.substring(4).equals("11")||mesAno.substring(4).equals("12"))) {
+				entrou = true;
+			}
+			// A month of another year is not on the buttons of the released competência.
+			if (!mesAno.substring(0, 4).equals(anoCompetencia)) {
+				entrou = false;
 			}
 			
 			if(entrou) {
@@ -471,18 +478,23 @@ public class PnlCadMovimentoContabilPU extends PnlCadMovimentoContabilPUView imp
 		boolean valorDebito = false;
 		boolean valorCredito = false;
 		try {
-			// Blank or zero debit and credit together raise 20251. A ParseException in either
-			// field is swallowed, which skips this check.
+			// Blank or zero debit and credit together raise 20251. A value that cannot be
+			// parsed counts as blank.
 			if (getTxtValorDebito().getText().trim().equals("") || getTxtValorDebito().getNumber().doubleValue() == 0){
 				valorDebito = true;
 			}
+		} catch (ParseException e) {
+			valorDebito = true;
+		}
+		try {
 			if (getTxtValorCredito().getText().trim().equals("") || getTxtValorCredito().getNumber().doubleValue() == 0){
 				valorCredito = true;
 			}
-			if (valorDebito && valorCredito){
-				throw new SfingeValidateException(20251);
-			}
 		} catch (ParseException e) {
+			valorCredito = true;
+		}
+		if (valorDebito && valorCredito){
+			throw new SfingeValidateException(20251);
 		}
 
 
