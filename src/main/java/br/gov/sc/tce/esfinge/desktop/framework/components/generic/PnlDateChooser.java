@@ -110,6 +110,7 @@ public class PnlDateChooser extends JPanel {
 
 		Window janela = SwingUtilities.getWindowAncestor(this);
 		final JDialog dialogo = new JDialog(janela, JDialog.DEFAULT_MODALITY_TYPE);
+		dialogo.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		final JLabel titulo = new JLabel("", SwingConstants.CENTER);
 		final JPanel dias = new JPanel(new GridLayout(0, 7, 2, 2));
 		final Runnable[] monta = new Runnable[1];
