@@ -214,6 +214,7 @@ public class ComissaoLicitacaoBO extends SfingeBusinessBO
 			{
 				throw new SfingeApplicationException( 2701 );
 			}
+			throw new SfingeApplicationException( 1304 );
 		} finally
 		{
                     closeHibernateSession();
