@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.sf.hibernate.Hibernate;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
@@ -96,7 +97,9 @@ public class CotacaoDAO extends SfingeBusinessDAO {
             Iterator it = super.getHibernateSession().iterate(strSql.toString());
 
             // Only whether a first row exists matters; the iterator is not read further.
-            if (it.hasNext()) {
+            boolean existe = it.hasNext();
+            Hibernate.close(it);
+            if (existe) {
                 return true;
             } else {
                 return false;
