@@ -212,7 +212,7 @@ public class ParticipanteLicitacaoDAO extends SfingeBusinessDAO {
 		try
 		{
 			sql.
-			append("SELECT {pL.*} FROM ParticipanteLicitacao pL, Competencia C").
+			append("SELECT {pL.*} FROM ParticipanteLicitacao pL").
 			append(" WHERE pL.identificadorProcessoLicitatorio = " + processoLicitatorio.getId()).
 			append("   AND pL.competencia = " + competencia).
 			append(" and pL.identificadorUnidadeGestora = "+identificadorUnidadeGestora);
