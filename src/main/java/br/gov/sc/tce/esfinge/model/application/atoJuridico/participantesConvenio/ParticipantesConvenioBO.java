@@ -136,7 +136,9 @@ public class ParticipantesConvenioBO extends SfingeBusinessBO {
 		// <= 1000, so the edit is allowed.
 		double somaValorParticipacao = 0;
 		
-		somaValorParticipacao = getInstanceDAO().getValorParticipacao(participantesConvenio.getConvenio().getId(), super.getIdentificadorUnidadeGestora());
+		try {
+			somaValorParticipacao = getInstanceDAO().getValorParticipacao(participantesConvenio.getConvenio().getId(), super.getIdentificadorUnidadeGestora());
+		} finally { super.closeHibernateSession(); }
 		somaValorParticipacao = somaValorParticipacao - valorObjeto;
 		somaValorParticipacao = somaValorParticipacao + participantesConvenio.getValorParticipacao();
 		
