@@ -78,6 +78,7 @@ public class BeneficiarioPensaoBO extends SfingeBusinessBO
             if (super.isUniqueError(e)) {
                 throw new SfingeApplicationException(3901L);
             }
+            throw new SfingeApplicationException(1304L);
         } finally {
             this.closeHibernateSession();
         }
