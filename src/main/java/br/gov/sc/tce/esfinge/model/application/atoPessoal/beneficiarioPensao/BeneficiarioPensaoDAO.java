@@ -103,7 +103,7 @@ public class BeneficiarioPensaoDAO extends SfingeBusinessDAO {
         try {
             StringBuffer sql = new StringBuffer();
 
-            sql.append("SELECT {beneficiarioPensao.*} FROM BeneficiarioPensao beneficiarioPensao where identificadorPensaoPorMorte = " + identificador);
+            sql.append("SELECT {beneficiarioPensao.*} FROM BeneficiarioPensao beneficiarioPensao where identificador = " + identificador);
             sql.append(" AND identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 
             Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "beneficiarioPensao", BeneficiarioPensao.class);
