@@ -92,9 +92,11 @@ public class DemissaoExoneracaoDAO extends SfingeBusinessDAO {
 	public List getLstDemissaoExoneracaoTipo(int identificadorUnidadeGestora, long idServidor) throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			StringBuffer sql = new StringBuffer();
-			sql.append("SELECT {demissaoExoneracao.atoPessoal.i*} FROM DemissaoExoneracao {demissaoExoneracao} ");
+			sql.append("SELECT {demissaoExoneracao.*} FROM DemissaoExoneracao {demissaoExoneracao}, AtoPessoal atoPessoal ");
 			sql.append(" where demissaoExoneracao.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
+			sql.append(" and demissaoExoneracao.identificador = atoPessoal.identificador and atoPessoal.identificadorServidor = ?");
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(),"demissaoExoneracao", DemissaoExoneracao.class);
+			sqlQuery.setLong(0, idServidor);
 			return sqlQuery.list();
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
