@@ -343,7 +343,7 @@ public class PensaoMorteDAO extends SfingeBusinessDAO
             return (PensaoMorte)sqlQuery.uniqueResult();
         } catch (HibernateException e)
         {
-            throw new SfingeApplicationException(1303L);
+            throw new SfingeApplicationException(1303L, e);
         }
     }
 
