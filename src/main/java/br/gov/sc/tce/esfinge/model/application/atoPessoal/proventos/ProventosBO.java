@@ -219,6 +219,7 @@ public class ProventosBO extends SfingeBusinessBO
     {
       if (SfingeBusinessDAO.isUniqueError(e)) 
         throw new SfingeBusinessException(4004L); 
+      throw new SfingeApplicationException(1304L);
     }
     catch(SfingeApplicationException e)
     {
