@@ -139,6 +139,7 @@ public class RecebimentoDisposicaoBO extends SfingeBusinessBO implements IImport
             if (super.isUniqueError(e)) {
                 throw new SfingeApplicationException(3601L);
             }
+            throw new SfingeApplicationException(1304L, e);
             
         } catch (ClassCastException e) {
             throw new SfingeBusinessException(1312L, e);
