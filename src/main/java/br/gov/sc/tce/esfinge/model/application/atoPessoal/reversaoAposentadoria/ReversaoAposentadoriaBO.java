@@ -323,10 +323,12 @@ public class ReversaoAposentadoriaBO extends SfingeBusinessBO {
 			}
 			
 		} catch (SfingeApplicationException e) {
-			// Lookup failures are only printed, and in that case no error is added to lsFinal.
+			// Lookup failures are printed and the exception is added to lsFinal.
 			e.printStackTrace();
+			lsFinal.add(e);
 		} catch (SfingeHibernateException e) {
 			e.printStackTrace();
+			lsFinal.add(e);
 		}
 
 	
