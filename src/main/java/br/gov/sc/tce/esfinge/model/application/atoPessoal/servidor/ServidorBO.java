@@ -289,6 +289,7 @@ public class ServidorBO extends SfingeBusinessBO {
         	this.getInstanceDAO().delete(servidor, this.getIdentificadorUnidadeGestora());        	
         	super.commitEsfingeTransaction();
         } catch (HibernateException e){            
+            super.rollback();
             Throwable thr = e.getCause();            
             if(thr instanceof SQLException){                
               SQLException sql = (SQLException)thr;
@@ -296,10 +297,15 @@ public class ServidorBO extends SfingeBusinessBO {
                   throw new SfingeApplicationException(51254L);                
               }
             }
+            throw new SfingeApplicationException(1309L, e);
         } catch (SfingeHibernateException e) {
         	e.printStackTrace();
+        	super.rollback();
+        	throw e;
         } catch (SfingeApplicationException e) {
         	e.printStackTrace();
+        	super.rollback();
+        	throw e;
         } finally {
         	// A refused delete must not stay scheduled in the session the next request reuses.
         	super.closeHibernateSession();
