@@ -130,6 +130,7 @@ public class ArquivoTextoPrestacaoContasTCEBO extends SfingeBusinessBO {
 			if (super.isUniqueError(e)) {
 				throw new SfingeApplicationException(51532L);
 			}
+			throw new SfingeApplicationException(1303L, e);
 		} finally {
 			this.closeHibernateSession();
 		}
@@ -148,6 +149,7 @@ public class ArquivoTextoPrestacaoContasTCEBO extends SfingeBusinessBO {
 			if (super.isUniqueError(e)) {
 				throw new SfingeApplicationException(51532L);
 			}
+			throw new SfingeApplicationException(1303L, e);
 		} finally {
 			this.closeHibernateSession();
 		}
