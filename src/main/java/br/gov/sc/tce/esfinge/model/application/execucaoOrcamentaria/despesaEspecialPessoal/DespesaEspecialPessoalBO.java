@@ -115,6 +115,8 @@ public class DespesaEspecialPessoalBO extends SfingeBusinessBO {
       if (super.isUniqueError(hibernateException)) {
         throw new SfingeApplicationException(5304);
       }
+      // Any other Hibernate failure becomes 1304, the DAO's own save-failure code.
+      throw new SfingeApplicationException(1304);
     } finally {
       closeHibernateSession();
     }
@@ -245,11 +247,13 @@ public class DespesaEspecialPessoalBO extends SfingeBusinessBO {
      * competencia.
      */
 
-    List list = this.getInstanceDAO().getListDespesaEspecialPessoalPorCompetencia(competencia,  super.getIdentificadorUnidadeGestora());
-
-    // The close is reached only after a successful query, because an exception from the DAO skips
-    // this line.
-    super.closeHibernateSession();
+    List list;
+    try {
+      list = this.getInstanceDAO().getListDespesaEspecialPessoalPorCompetencia(competencia,  super.getIdentificadorUnidadeGestora());
+    } finally {
+      // The session is closed whether or not the query succeeds.
+      super.closeHibernateSession();
+    }
 
     return (list);
   }
