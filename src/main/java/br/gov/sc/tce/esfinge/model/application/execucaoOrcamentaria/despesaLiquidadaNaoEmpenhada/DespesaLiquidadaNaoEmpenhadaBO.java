@@ -248,9 +248,15 @@ public class DespesaLiquidadaNaoEmpenhadaBO extends SfingeBusinessBO
    */
   public List getListDespesaLiquidadaNaoEmpenhadaPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException
   {
-    List list = this.getInstanceDAO().getListDespesaLiquidadaNaoEmpenhadaPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-    super.closeHibernateSession();
-    return list;
+    try
+    {
+      List list = this.getInstanceDAO().getListDespesaLiquidadaNaoEmpenhadaPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+      return list;
+    }
+    finally
+    {
+      super.closeHibernateSession();
+    }
   }
 
   /**
