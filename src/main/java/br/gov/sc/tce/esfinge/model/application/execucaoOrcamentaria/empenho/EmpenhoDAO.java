@@ -601,7 +601,7 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 					}
 					return list;
 			} catch (Exception e) {
-					e.printStackTrace();
+					throw new SfingeApplicationException(1303, e);
 			} finally {
 					if (stmt != null) {
 						stmt.close();
@@ -612,10 +612,11 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 						rs = null;
 					}
 			}
+		} catch (SfingeApplicationException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SfingeApplicationException(1303, e);
 		}
-		return list;		
 	}
 	private String getSQLVerificaLiquidacaoEmpenho(int competencia, int identificadorUnidadeGestora) {
 		StringBuffer sql = new StringBuffer();
@@ -734,7 +735,7 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 					}
 					return list;
 			} catch (Exception e) {
-					e.printStackTrace();
+					throw new SfingeApplicationException(1303, e);
 			} finally {
 					if (stmt != null) {
 						stmt.close();
@@ -745,10 +746,11 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 						rs = null;
 					}
 			}
+		} catch (SfingeApplicationException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SfingeApplicationException(1303, e);
 		}
-		return list;		
 	}
 	private String getSQLVerificaEstornoLiquidacaoEmpenho(int competencia, int identificadorUnidadeGestora) {
 		StringBuffer sql = new StringBuffer();
@@ -866,7 +868,7 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 					}
 					return list;
 			} catch (Exception e) {
-					e.printStackTrace();
+					throw new SfingeApplicationException(1303, e);
 			} finally {
 					if (stmt != null) {
 						stmt.close();
@@ -877,10 +879,11 @@ public class EmpenhoDAO extends SfingeBusinessDAO {
 						rs = null;
 					}
 			}
+		} catch (SfingeApplicationException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SfingeApplicationException(1303, e);
 		}
-		return list; 
 	}
 	
 	/**
