@@ -203,10 +203,12 @@ public class EstornoEmpenhoBO extends SfingeBusinessBO {
 
 	public List getListEstornoEmpenhoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 		// Returns every reversal of this unit with the given competencia and closes the session
-		// once the DAO has answered.
-		List list = this.getInstanceDAO().getListEstornoEmpenhoPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		// whether or not the DAO query succeeds.
+		try {
+			return this.getInstanceDAO().getListEstornoEmpenhoPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public EstornoEmpenho getChaveUnica(long numeroEstorno, long identificadorEmpenho) throws SfingeApplicationException, SfingeHibernateException {
@@ -239,9 +241,11 @@ public class EstornoEmpenhoBO extends SfingeBusinessBO {
 	 * with an IN condition in the DAO.
 	 */
 	public List getListEstornoEmpenhoPorCompetencias(List competencias) throws SfingeApplicationException, SfingeHibernateException {
-		List list = this.getInstanceDAO().getListEstornoEmpenhoPorCompetencias(competencias,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return this.getInstanceDAO().getListEstornoEmpenhoPorCompetencias(competencias,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 }
