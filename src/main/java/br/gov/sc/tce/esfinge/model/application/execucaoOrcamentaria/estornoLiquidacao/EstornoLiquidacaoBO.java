@@ -243,9 +243,11 @@ public class EstornoLiquidacaoBO extends SfingeBusinessBO {
 	 */
 	public List getListEstornoLiquidacaoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
 		// The session is closed after the query and before the list is returned.
-		List list = getInstanceDAO().getListEstornoLiquidacaoPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return getInstanceDAO().getListEstornoLiquidacaoPorCompetencia(competencia,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	/**
@@ -307,9 +309,11 @@ public class EstornoLiquidacaoBO extends SfingeBusinessBO {
 	 */
 	public List listEstornoLiquidacaoPorCompetencias(List competencias) throws SfingeApplicationException,
 	SfingeHibernateException {
-		List list = getInstanceDAO().listEstornoLiquidacaoPorCompetencias(competencias,super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return list;
+		try {
+			return getInstanceDAO().listEstornoLiquidacaoPorCompetencias(competencias,super.getIdentificadorUnidadeGestora());
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 }
