@@ -208,10 +208,13 @@ public class EstornoPagamentoBO extends SfingeBusinessBO {
 	 * @throws SfingeHibernateException
 	 */
 	public List getListaEstornoPagamentoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException{
-		List list = this.getInstanceDAO().getListaEstornoPagamentoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
+		try {
+			List list = this.getInstanceDAO().getListaEstornoPagamentoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());
 
-		return list;
+			return list;
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
     /**
