@@ -158,9 +158,12 @@ public class EstornoSubempenhoBO extends SfingeBusinessBO {
 
 	public List getLstEstornoSubempenhoCompetencia(long competencia)
 			throws SfingeApplicationException, SfingeHibernateException {
-		List lista = getInstanceDAO().getLstEstornoSubempenhoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
-		super.closeHibernateSession();
-		return lista;
+		try {
+			List lista = getInstanceDAO().getLstEstornoSubempenhoCompetencia(competencia, super.getIdentificadorUnidadeGestora());
+			return lista;
+		} finally {
+			super.closeHibernateSession();
+		}
 	}
 
 	public EstornoSubempenho getChaveUnica(long numeroEstornoSubempenho,long idSubempenho)
