@@ -380,8 +380,6 @@ public class LiquidacaoDAO extends SfingeBusinessDAO {
         } finally {
             if (resultSet != null)
                 resultSet.close();
-            if (connection != null)
-                connection.close();
             if (statement != null)
                 statement.close();
         }
