@@ -582,14 +582,17 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			sb.append(");");
 			st = conn.createStatement();
 			st.execute(sb.toString());
+			st.close();
 			
 			st = conn.createStatement();
 			// The indexes on notaliquidacao and IDENTIFICADOREMPENHO serve the joins and lookups
 			// that con160 and con161 run against this table.
 			st.execute("CREATE index ix_lqnl on  tmp_liquidacao (notaliquidacao); ");
+			st.close();
 			
 			st = conn.createStatement();
 			st.execute("create index ix_lqem on  tmp_liquidacao (IDENTIFICADOREMPENHO); ");
+			st.close();
 			
 			sb = new StringBuffer();
 			sb.append("insert into  tmp_liquidacao ");
@@ -606,6 +609,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			// The rows are copied into the temporary table, so later changes to liquidacao are not
 			// seen until preCon160Con161 runs again.
 			st.execute(sb.toString());
+			st.close();
 		} 
 		catch (HibernateException e) 
 		{
@@ -639,6 +643,8 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			e.printStackTrace();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			fechar(null, st);
 		}
 		
 		try 
@@ -651,11 +657,40 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			fechar(null, st);
+		}
 		
 		try 
 		{
 			st = conn.createStatement();
 			st.execute("drop TABLE tmp_liquidacao; ");
+		} 
+		catch (SQLException e) 
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			fechar(null, st);
+		}
+	}
+	
+	/**Fecha o ResultSet e o Statement informados, ignorando os nulos.*/
+	private void fechar(ResultSet rs, Statement st)
+	{
+		try 
+		{
+			if (rs != null) rs.close();
+		} 
+		catch (SQLException e) 
+		{
+			e.printStackTrace();
+		}
+		try 
+		{
+			if (st != null) st.close();
 		} 
 		catch (SQLException e) 
 		{
@@ -750,6 +785,10 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		{
 			throw new SfingeBusinessException(1303, e);
 		}
+		finally
+		{
+			fechar(rs, st);
+		}
 		
 		
 		return retorno;
@@ -805,11 +844,12 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			st = conn.createStatement();
 			st.execute(sb.toString());
 			
+			st.close();
 			sb = new StringBuffer();
 			sb.append("insert into tmp_pg ");
 			// A null subempenho is replaced by 0 so the key expression is never null. The same
 			// CASE appears in the lookup below, so both sides are computed the same way.
-			sb.append("select IDENTIFICADOREMPENHO + (case when IDENTIFICADORSUBEMPENHO is null then 0 else IDENTIFICADORSUBEMPENHO end) + NOTALIQUIDACAO, IDENTIFICADOR ");
+			sb.append("select IDENTIFICADOREMPENHO || '-' || (case when IDENTIFICADORSUBEMPENHO is null then 0 else IDENTIFICADORSUBEMPENHO end) || '-' || NOTALIQUIDACAO, IDENTIFICADOR ");
 			sb.append("from pagamentoempenho where identificadorUnidadeGestora = XX and competencia = XX");
 			
 			// replaceFirst fills the XX placeholders in order: the first becomes the UG id and the
@@ -821,6 +861,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			);
 			st = conn.createStatement();
 			st.execute(sb.toString());
+			st.close();
 			
 			sb = new StringBuffer();
 			
@@ -832,13 +873,14 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 			sb.append("from tmp_pg a" + nl);
 			sb.append("where a.notaliquidacao not in" + nl);
 			sb.append("\t\t(" + nl);
-			sb.append("\t\tselect IDENTIFICADOREMPENHO + " + nl);
+			sb.append("\t\tselect IDENTIFICADOREMPENHO || '-' || " + nl);
 			sb.append("\t\t\tcase when IDENTIFICADORSUBEMPENHO is null" + nl);
 			sb.append("\t\t\t\tthen 0" + nl);
 			sb.append("\t\t\t\telse IDENTIFICADORSUBEMPENHO" + nl);
-			sb.append("\t\t\tend + " + nl);
+			sb.append("\t\t\tend || '-' || " + nl);
 			sb.append("\t\t\tNOTALIQUIDACAO" + nl);												
 			sb.append("\t\tfrom tmp_liquidacao" + nl);
+			sb.append("\t\twhere NOTALIQUIDACAO is not null" + nl);
 			sb.append(")");
 			
 			st = conn.createStatement();
@@ -869,12 +911,17 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
             {
                 // Runs even after an exception, so tmp_pg does not remain to make the next call's
                 // CREATE fail. A failed drop is only printed.
+                fechar(null, st);
                 st = conn.createStatement();
                 st.execute("drop TABLE tmp_pg; ");
             } 
             catch (SQLException e) 
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                fechar(null, st);
             }
 		}
 		
