@@ -191,11 +191,14 @@ public class ReforcoEmpenhoBO extends SfingeBusinessBO {
 	}
 
 	public List getListReforcoEmpenhoPorCompetencia(long competencia) throws SfingeApplicationException, SfingeHibernateException {
-		List list =this.getInstanceDAO().getListReforcoEmpenhoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());		
-		// Closes the session after the read, so entities in the returned list are detached from
-		// it.
-		super.closeHibernateSession();
-		return list;
+		try {
+			List list =this.getInstanceDAO().getListReforcoEmpenhoPorCompetencia(competencia, super.getIdentificadorUnidadeGestora());		
+			return list;
+		} finally {
+			// Closes the session after the read, so entities in the returned list are detached from
+			// it.
+			super.closeHibernateSession();
+		}
 	}
 
     public ReforcoEmpenho getChaveUnica(long numero, long identificadorEmpenho) throws SfingeApplicationException, SfingeHibernateException
