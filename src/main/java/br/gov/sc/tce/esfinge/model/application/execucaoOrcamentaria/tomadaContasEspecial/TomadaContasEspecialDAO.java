@@ -210,8 +210,8 @@ public class TomadaContasEspecialDAO extends SfingeBusinessDAO {
 		sb.append("	and tc.COMPETENCIA = pr.COMPETENCIA ");
 		sb.append("	and tc.IDENTIFICADORPROCESSOPRESTACAOTCE  = pr.IDENTIFICADORPROCESSOPRESTACAOTCE ");
 		sb.append("where pr.COMPETENCIA = ").append(competencia);
-		sb.append("and pr.IDENTIFICADORUNIDADEGESTORA =  ").append(identificadorUnidadeGestora);
-		sb.append("and tc.IDENTIFICADOR is null ");
+		sb.append(" and pr.IDENTIFICADORUNIDADEGESTORA =  ").append(identificadorUnidadeGestora);
+		sb.append(" and tc.IDENTIFICADOR is null ");
 		sb.append("and pp.IDENTIFICADORTIPOPROCESSOPRESTACAOTCE = 2 ");
 
 		try {
@@ -231,6 +231,7 @@ public class TomadaContasEspecialDAO extends SfingeBusinessDAO {
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				throw new SfingeApplicationException(1303L, new HibernateException(e));
 			}finally{
 				if(stmt != null){
 					stmt.close();
@@ -241,8 +242,11 @@ public class TomadaContasEspecialDAO extends SfingeBusinessDAO {
 					rs = null;
 				}
 			}
+		}catch(SfingeApplicationException e){
+			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new SfingeApplicationException(1303L, new HibernateException(e));
 		}
 
 		return list;
