@@ -134,8 +134,8 @@ public class InidoneidadeImpExpBO extends ImpExpConfigBO implements
 			SfingeHibernateException, SfingeBusinessException {
 		Inidoneidade bean = new Inidoneidade();
 
-		// Any exception in this block is only printed. The method then returns the bean with
-		// whichever setters ran before the failure, and adds no entry to lstErro for it.
+		// Any exception in this block is printed and then passed on to the caller, so a bean
+		// with only some of its setters run is never returned.
 		try {
 			// getValorLong's primitive is boxed because the bean's setter is given a Long.
 			Long codigoCicCredor = new Long(super.getValorLong(map, CAMPO_CODIGO_CIC_CREDOR));
@@ -179,6 +179,16 @@ public class InidoneidadeImpExpBO extends ImpExpConfigBO implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof SfingeApplicationException) {
+				throw (SfingeApplicationException) e;
+			}
+			if (e instanceof SfingeHibernateException) {
+				throw (SfingeHibernateException) e;
+			}
+			if (e instanceof SfingeBusinessException) {
+				throw (SfingeBusinessException) e;
+			}
+			throw new RuntimeException(e);
 		}
 		return bean;
 	}
