@@ -127,11 +127,10 @@ public boolean verificarRegraIndividual(){
 	
 		super.addCampo(convenio.getNumeroConvenio());
 		
-		// This branch tests the convênio's own competence rather than isMaiorIgual2009().
-		// Competence 200901 with no superior writes an empty string, keeping seven columns.
-		// Competence 200812 instead removes the superior column from the layout, so the line has
-		// six.
-		if(convenio.getCompetencia() >= 200901){
+		// This branch tests isMaiorIgual2009(), matching the layout registered in iniciar.
+		// A convênio with no superior writes an empty string, keeping seven columns.
+		// Earlier periods have no superior column in the layout, so the line has six.
+		if(isMaiorIgual2009()){
 			Convenio convenioSuperior = convenio.getConvenioSuperior(); 
 			
 			super.addCampo(convenioSuperior != null ? convenioSuperior.getNumeroConvenio() : "");

@@ -52,9 +52,9 @@ public class LayoutPorCompetenciaTest extends ImpExpTestSupport {
 		assertEquals(Arrays.asList(despesa), exporta(new DespesaEspecialPessoalImpExpBO(SESSAO, UG)));
 	}
 
-	/** A participant of a convênio of 2008 is written without the superior convênio, which came in 2009. */
+	/** A participant of a convênio of 2008 is written with a blank superior convênio, a column of the released competência's layout. */
 	@Test
-	public void deixaForaOCampoQueORegistroNaoTem() throws Exception {
+	public void deixaEmBrancoOCampoQueORegistroNaoTem() throws Exception {
 		libera(201503);
 		TextoJuridico texto = new TextoJuridico();
 		texto.setNumeroLegislacao("CV8");
@@ -66,6 +66,6 @@ public class LayoutPorCompetenciaTest extends ImpExpTestSupport {
 		grava(texto, convenio);
 		String resto = linha("11222333000181", 14, "01", 2, "Participante", 100, "0000000000500,00", 16, "0050,00", 7);
 		assertEquals(Arrays.asList(), importa(new ParticipanteConvenioImpExpBO(SESSAO, UG), linha("CV8", 16, "", 16) + resto));
-		assertEquals(Arrays.asList(linha("CV8", 16) + resto), exporta(new ParticipanteConvenioImpExpBO(SESSAO, UG)));
+		assertEquals(Arrays.asList(linha("CV8", 16, "", 16) + resto), exporta(new ParticipanteConvenioImpExpBO(SESSAO, UG)));
 	}
 }
