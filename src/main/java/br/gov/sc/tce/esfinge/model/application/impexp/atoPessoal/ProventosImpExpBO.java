@@ -26,6 +26,7 @@ import br.gov.sc.tce.esfinge.model.application.generico.impexp.exception.ImpExpE
 import br.gov.sc.tce.esfinge.model.application.generico.remessa.core.IRemConfigBO;
 import br.gov.sc.tce.esfinge.model.tabelabasico.cache.TabelaBasicaCacheBO;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,8 +81,8 @@ public class ProventosImpExpBO extends ImpExpConfigBO implements IRemConfigBO  {
 	private Map servidores;
 
 	/**
-	 * Holds AtoPessoal beans keyed only by numeroAto. A later row with the same act number reuses
-	 * the first act found, whatever its matrícula.
+	 * Holds AtoPessoal beans keyed by numeroAto together with numeroMatricula. A later row with the
+	 * same act number and matrícula reuses the act found first.
 	 */
 	private Map atosPessoal;
 
@@ -290,7 +291,8 @@ public class ProventosImpExpBO extends ImpExpConfigBO implements IRemConfigBO  {
 		}
 
 		// Procura o ato pessoal pelos tipos de ato 6, 10, 14 e 13, nessa ordem
-		atoPessoalBean = (AtoPessoal) this.atosPessoal.get(numeroAto);
+		List chaveAto = Arrays.asList(new String[] { numeroAto, numeroMatricula });
+		atoPessoalBean = (AtoPessoal) this.atosPessoal.get(chaveAto);
 		// Only on a cache miss does the lookup try act types 6, 10, 14 and 13 in turn, stopping at
 		// the first hit. If an act exists under both 10 and 13, the type 10 act is used.
 		if (atoPessoalBean == null) {
@@ -310,7 +312,7 @@ public class ProventosImpExpBO extends ImpExpConfigBO implements IRemConfigBO  {
 				
 			}
 			if (atoPessoalBean != null) {
-				this.atosPessoal.put(numeroAto, atoPessoalBean);
+				this.atosPessoal.put(chaveAto, atoPessoalBean);
 			}
 		}
 
