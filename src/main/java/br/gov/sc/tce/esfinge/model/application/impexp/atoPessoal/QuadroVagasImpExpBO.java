@@ -143,7 +143,7 @@ public class QuadroVagasImpExpBO extends ImpExpConfigBO implements IRemConfigBO 
 			// A Cargo is found by the three-part key of code, type id and start date of validity.
 			// The message argument joins them with slashes, the date formatted by
 			// Util.formataDataDDMMAAAA.
-			Cargo cargo = this.getCargoBO().getChaveUnica(codigoCargo, tipoQuadroPessoal.getId(), dtInicioVigenciaCargo);
+			Cargo cargo = tipoQuadroPessoal == null ? null : this.getCargoBO().getChaveUnica(codigoCargo, tipoQuadroPessoal.getId(), dtInicioVigenciaCargo);
 			super.verificarBean(cargo, 3322L, lstErro, new String[]{codigoCargo + "/" + codigoTipoQuadroPessoal + "/" + Util.formataDataDDMMAAAA(dtInicioVigenciaCargo)});
 
 			// Para cargos de tipo diferente de 4 a quantidade fixada em lei é obrigatória
