@@ -353,6 +353,8 @@ public class LancamentoContabilPUImpExpBO extends ImpExpConfigBO implements
                 .get(tipoLancamento);
         super.verificarBean(tipoMovimentoContabilBean, 1644L, lstErro);
         super.verificarBean(tipoLancamentoBean, 1641L, lstErro);
+        if ( contaContabilPU == null )
+            return lancamentoContabilPU;
         ContaCorrente contaCorrente;
 
         // Both flags stay false unless their branch sets them. The second pass below relies on
@@ -525,7 +527,7 @@ public class LancamentoContabilPUImpExpBO extends ImpExpConfigBO implements
             SfingeBusinessException {
         if ( instanceSistemaContasBO == null )
             instanceSistemaContasBO = new TabelaBasicaCacheBO(super
-                    .getSessionID(), TipoTextoJuridico.class, super
+                    .getSessionID(), SistemaContas.class, super
                     .getCompetenciaLiberada());
         return instanceSistemaContasBO;
     }
