@@ -23,6 +23,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 /**
  * Fachada de negocio sobre o controle da BaixarestosEntity 
@@ -95,7 +96,12 @@ public class BaixaRestosDAO extends AbstractDAO {
 									  new Integer(identificadorUnidadeGestora)));            
             
             // uniqueResult yields the single matching record, or null when none matches.
-            baixarestos = (BaixaPagamentoRestosAPagar) crt.uniqueResult();
+            BaixaPagamentoRestosAPagar encontrado = (BaixaPagamentoRestosAPagar) crt.uniqueResult();
+            if (encontrado != null) {
+                // Copies the state of the matching record into the entity passed by the caller.
+                ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(BaixaPagamentoRestosAPagar.class);
+                meta.setPropertyValues(baixarestos, meta.getPropertyValues(encontrado));
+            }
 		} catch (HibernateException he) {
 			 throw new SfingeApplicationException(
 	                    1303L, he);
