@@ -286,15 +286,18 @@ public class ContaContabilDAO extends AbstractDAO
 			sql.append(" AND   contacontabil.identificadorElencoContaPadrao = elencoConta.identificador");
 			sql.append(" AND   contacontabil.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			// Keeps only accounts referenced by at least one MovimentoContabil row of the same
-			// unit. IN ignores duplicates, so an account with many movements appears once.
+			// unit and competencia. IN ignores duplicates, so an account with many movements
+			// appears once.
 			sql.append(" AND  contacontabil.identificador IN (");
 			sql.append(" SELECT movimentocontabil.identificadorcontacontabil");
 			sql.append(" FROM MovimentoContabil movimentocontabil");
 			sql.append(" WHERE  movimentocontabil.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
+			sql.append(" AND   movimentocontabil.competencia = :competencia");
 			sql.append(" )");
 			sql.append(" order by contacontabil.codigoconta");	
 			Query sqlQuery = super.getHibernateSession().createSQLQuery( sql.toString(),
 					"contacontabil", ContaContabil.class );
+			sqlQuery.setLong( "competencia", numCompetencia );
 			list = sqlQuery.list();				
 		}
 		catch( HibernateException e )
