@@ -225,6 +225,7 @@ public class DividaBO extends SfingeBusinessBO {
 		// applies >= and <, so a law dated on the last day of N is included and one dated January
 		// 1 of N+1 is not.
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.MILLISECOND, 0);
 		cal.set(ano, 0, 1, 0, 0, 0);
 		Date dataInferior = cal.getTime();
 		cal.set((ano + 1), 0, 1, 0, 0, 0);
