@@ -21,6 +21,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 /**
  * DAO de <code>Divida</code>
@@ -49,7 +50,12 @@ public class DividaDAO extends AbstractDAO {
 			crt.add(Expression.eq("identificador", new Integer(divida.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 
-			divida = (Divida) crt.uniqueResult();
+			Divida encontrada = (Divida) crt.uniqueResult();
+
+			if (encontrada != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(Divida.class);
+				meta.setPropertyValues(divida, meta.getPropertyValues(encontrada));
+			}
 
 		} catch (HibernateException e) {
 
