@@ -34,6 +34,13 @@ public class EstornoPagamentoRestosPagarBO extends SfingeBusinessBO {
 
 	/** Action 2 includes, any other alters. */
 	public void saveProcess(Object businessBean, int action) throws SfingeApplicationException, SfingeHibernateException {
+		if (action == 2) {
+			try {
+				verificarChaveUnica(businessBean);
+			} catch (SfingeUniqueKeyException e) {
+				throw new SfingeApplicationException(MSG_ESTORNO_JA_CADASTRADO, e);
+			}
+		}
 		getInstanceDAO().saveData(businessBean, action, super.getIdentificadorUnidadeGestora());
 	}
 
