@@ -5,8 +5,7 @@
  * native SQL mapped onto the entity, HQL, and plain JDBC on the session's connection. List methods
  * return entities, slip values or Object[] rows, and sum methods return a double that falls back
  * to zero. HibernateException and SQLException are wrapped in SfingeApplicationException with code
- * 1303, except in verificaDiferencaCreditoDebito, which prints the error and returns what it has
- * collected.
+ * 1303.
  */
 package br.gov.sc.tce.esfinge.model.application.registrosContabeis.lancamentoContabil;
 
@@ -180,10 +179,15 @@ public class LancamentoContabilDAO  extends AbstractDAO {
 			Statement stmt = null;
 			ResultSet rs = null;
 			
-			stmt = conn.createStatement();
-			rs = stmt.executeQuery(sql.toString());
-			if(rs.next()){
-				resultado = new Double(rs.getDouble(1)); 
+			try {
+				stmt = conn.createStatement();
+				rs = stmt.executeQuery(sql.toString());
+				if(rs.next()){
+					resultado = new Double(rs.getDouble(1)); 
+				}
+			} finally {
+				if (rs != null) { rs.close(); }
+				if (stmt != null) { stmt.close(); }
 			}
 			// Prints the elapsed milliseconds to standard output on every call.
 			System.out.println("getSomatorioLancamentoContabilRelatorio: " + (System.currentTimeMillis() - inicio));
@@ -352,17 +356,14 @@ public class LancamentoContabilDAO  extends AbstractDAO {
 					list.add(objec);
 				}
 				return list;
-			} catch (Exception ex){
-				ex.printStackTrace();
 			} finally {
 				 // Closes the statement, then the result set, whether or not the read succeeded.
 				 if (stmt != null) { stmt.close(); stmt = null; } 
 				 if (rs != null) { rs.close(); rs = null; } 
 			}
 		} catch (Exception e){
-			e.printStackTrace();
+			throw new SfingeApplicationException(1303L, e);
 		} 
-		return list;
 	}
 		
 
