@@ -285,8 +285,6 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 						objec[2] = new Double(rs.getDouble(3));
 				        list.add(objec);
 					}
-				} catch (Exception e){
-					e.printStackTrace();
 				} finally {
 					if (stmt != null) {
 						stmt.close();
@@ -298,7 +296,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 					}
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new SfingeApplicationException(1303L, e);
 			}
 		return list;
 	}
@@ -349,16 +347,20 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			stmt = conn.createStatement();
-			rs = stmt.executeQuery(sql.toString());
+			try {
+				stmt = conn.createStatement();
+				rs = stmt.executeQuery(sql.toString());
 
-			// An aggregate without GROUP BY always yields one row, so this branch runs whenever
-			// the query succeeds.
-			if (rs.next()) {
-				soma = new Double(rs.getDouble(1));
-		    }
+				// An aggregate without GROUP BY always yields one row, so this branch runs whenever
+				// the query succeeds.
+				if (rs.next()) {
+					soma = new Double(rs.getDouble(1));
+			    }
 
-			return soma;
+				return soma;
+			} finally {
+				fecha(rs, stmt);
+			}
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}catch (SQLException e) {
@@ -381,14 +383,18 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			stmt = conn.createStatement();
-			rs = stmt.executeQuery(sql.toString());
+			try {
+				stmt = conn.createStatement();
+				rs = stmt.executeQuery(sql.toString());
 
-			if (rs.next()) {
-				soma = rs.getInt(1);
-		    }
+				if (rs.next()) {
+					soma = rs.getInt(1);
+			    }
 
-			return soma;
+				return soma;
+			} finally {
+				fecha(rs, stmt);
+			}
 		} catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);
 		}catch (SQLException e) {
@@ -429,15 +435,15 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 		   	sql.append(")");
 		}
 		if (prefixo != null && prefixo.length > 0) {
-			// divisor is 10 raised to (9 minus ceil(log10(prefixo))), so dividing a nine-digit
-			// codigoConta keeps its leading digits for comparison. Example: prefixo 193 has log10
-			// of about 2.29 and ceil 3, so divisor is 10^6, and 193290201 / 1000000 = 193 matches.
-			int divisor = (int)Math.pow((double)10, (9-(int)Math.ceil(Math.log((double)prefixo[0])/Math.log((double)10))));
+			// divisor is 10 raised to (9 minus the number of digits of prefixo), so dividing a
+			// nine-digit codigoConta keeps its leading digits for comparison. Example: prefixo 193
+			// has 3 digits, so divisor is 10^6, and 193290201 / 1000000 = 193 matches.
+			int divisor = (int)Math.pow((double)10, (9-String.valueOf(prefixo[0]).length()));
 			sql.append(" AND (((cc.codigoConta/" + divisor + ") = " + prefixo[0] + ")");
 		   	for (int i = 1; i < prefixo.length; i++) {
 				// The divisor is recomputed for each prefix, so prefixes of different lengths can
 				// be mixed in one call, e.g. 19 (divisor 10^7) together with 193 (divisor 10^6).
-				divisor = (int)Math.pow((double)10, (9-(int)Math.ceil(Math.log((double)prefixo[i])/Math.log((double)10))));
+				divisor = (int)Math.pow((double)10, (9-String.valueOf(prefixo[i]).length()));
 		   		sql.append("OR ((cc.codigoConta/" + divisor + ") = " + prefixo[i] + ")");
 			}
 		   	sql.append(")");
@@ -527,6 +533,8 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 	public List listarControleDisponibilidadePorFonteRecurso(long competencia, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 		
 		List lista = new ArrayList();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		// This is the lower bound of the year-to-date range and binds the second placeholder; the
 		// given competencia is the upper bound.
 		long primeiraCompAno = obtemPrimeiraCompetenciaAno(competencia);
@@ -588,9 +596,6 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 					"order by codigoEspecificacaoFonteRecurso";
 			
 			Connection conn = getHibernateSession().connection();
-			PreparedStatement ps = null;
-			ResultSet rs = null;
-
 			ps = conn.prepareStatement(sql);
 			// Placeholders in order: unit, first competencia of the year, requested competencia.
 			ps.setInt(1, identificadorUnidadeGestora);
@@ -620,7 +625,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeApplicationException(1303L, e);
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
-		}		
+		} finally {
+			fecha(rs, ps);
+		}
 	}
 	
 	/**
@@ -629,6 +636,8 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 	public List listarComparativoSaldosControleDisponibilidade(long competencia, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 
 		List lista = new ArrayList();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		long primeiraCompAno = obtemPrimeiraCompetenciaAno(competencia);
 	
 		try {
@@ -724,9 +733,6 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 					"group by mc.identificadorunidadegestora";
 
 			Connection conn = getHibernateSession().connection();
-			PreparedStatement ps = null;
-			ResultSet rs = null;
-
 			ps = conn.prepareStatement(sql);
 			ps.setInt(1, identificadorUnidadeGestora);
 			ps.setLong(2, primeiraCompAno);
@@ -756,6 +762,8 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeApplicationException(1303L, e);
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
+		} finally {
+			fecha(rs, ps);
 		}
 	}
 
@@ -854,13 +862,16 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("    saldoFinalAposEncerramento double,");
 			sb.append("    tiposaldoFinalAposEncerramento char(1)");
 			sb.append(");");	
+			fecha(null, st);
 			st = conn.createStatement();
 			st.execute(sb.toString());
+			fecha(null, st);
 			
 			st = conn.createStatement();
 			// Indexes the account, current-account and revenue/expense code columns that the
 			// passes group and filter on.
 			st.execute("create index ix_W_BalanceteBimestral on W_BalanceteBimestral (codigoConta, contaCorrente, codigoReceitaDespesa);");
+			fecha(null, st);
 
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
@@ -1070,6 +1081,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 
 			// execute() runs the INSERT ... SELECT, and the update count is not read.
 			pst.execute();
+			pst.close();
 
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
@@ -1138,6 +1150,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			// The only placeholder is the competencia stored on the new rows.
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 			sb = new StringBuffer();
 
 			// Até dezena de milhar
@@ -1176,6 +1189,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 			sb = new StringBuffer();
 
 			// Até centena de milhar
@@ -1213,6 +1227,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 			sb = new StringBuffer();
 
 			// Até milhão
@@ -1248,6 +1263,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 			sb = new StringBuffer();
 
 			// Até dezena de milhão
@@ -1283,6 +1299,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 			sb = new StringBuffer();
 
 			// Até centena de milhão
@@ -1320,6 +1337,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
@@ -1381,6 +1399,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
@@ -1450,6 +1469,8 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("	and ? between year(b.dataativacao) and year(b.datadesativacao) ");
 			sb.append("where mod(a.codigoconta, 100) > 0 ");
 			sb.append("and a.codigoconta / 100000000 = 3 ");
+			// Current-account detail rows are left out, since passo 3 already totals them.
+			sb.append("and (a.contacorrente is null or a.contacorrente = '') ");
 			// The description is grouped on as well, so two descriptions in force for the same
 			// element code in one year would give two parent rows.
 			sb.append("group by b.descricaoelementodespesa,identificadorunidadegestora, competencia,(a.codigoconta / 100 * 100);");
@@ -1460,6 +1481,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			// test.
 			pst.setInt(2, ano);
 			pst.execute();
+			pst.close();
 
 			// Até modalidade
 
@@ -1496,12 +1518,14 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("	and ? between year(b.dataativacao) and year(b.datadesativacao) ");
 			sb.append("where a.codigoconta / 100000000 = 3 ");
 			sb.append("and mod(a.codigoconta, 100) = 0 ");
+			sb.append("and (a.contacorrente is null or a.contacorrente = '') ");
 			sb.append("group by identificadorunidadegestora, competencia,(a.codigoconta / 10000 * 10000), b.descricaomodalidadeaplicacao;");
 			
 			pst = conn.prepareStatement(sb.toString());
 			pst.setLong(1, competencia);
 			pst.setInt(2, ano);
 			pst.execute();
+			pst.close();
 
 			// Até grupo de natureza
 			
@@ -1544,6 +1568,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst.setLong(1, competencia);
 			pst.setInt(2, ano);
 			pst.execute();
+			pst.close();
 
 			// Até categoria
 
@@ -1586,6 +1611,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			pst.setLong(1, competencia);
 			pst.setInt(2, ano);
 			pst.execute();
+			pst.close();
 			
 			// Até despesa sintética
 			
@@ -1630,6 +1656,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			// join.
 			pst.setLong(1, competencia);
 			pst.execute();
+			pst.close();
 
 			} catch (SQLException e) {
 				throw new SfingeApplicationException(1303L, e);
@@ -1670,6 +1697,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			
 			pst = conn.prepareStatement(sb.toString());
 			pst.execute();
+			pst.close();
 			
 			// Nome do detalhamento do elemento da despesa.
 			sb = new StringBuffer();
@@ -1689,6 +1717,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			
 			pst = conn.prepareStatement(sb.toString());
 			pst.execute();
+			pst.close();
 			
 			// Nome da especificação da receita.
 			sb = new StringBuffer();
@@ -1704,6 +1733,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("where (c.codigoconta between 410000000 and 499999999) or (c.codigoconta between 910000000 and 999999999);"); 
 			pst = conn.prepareStatement(sb.toString());
 			pst.execute();
+			pst.close();
 			
 			
 		} catch (SQLException e) {
@@ -1742,6 +1772,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("		when saldofinalaposencerramento <= -0.01 then 'C' else '' end;");			
 			pst = conn.prepareStatement(sb.toString());
 			pst.execute();
+			pst.close();
 			
 			// Remove o sinal negativo dos saldos.
 			sb = new StringBuffer();
@@ -1756,6 +1787,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			sb.append("		else saldofinalaposencerramento  end;");			
 			pst = conn.prepareStatement(sb.toString());
 			pst.execute();
+			pst.close();
 
 		} catch (SQLException e) {
 			throw new SfingeApplicationException(1303L, e);
@@ -2347,7 +2379,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeBusinessException(1303L, e);
     	} catch (SQLException e) {
 			throw new SfingeBusinessException(1303L, e);
-		}
+		} finally {
+    		fecha(rs, st);
+    	}
     	
     	return retorno;
 	}
@@ -2388,7 +2422,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeBusinessException(1303L, e);
     	} catch (SQLException e) {
 			throw new SfingeBusinessException(1303L, e);
-		}
+		} finally {
+    		fecha(rs, st);
+    	}
     	
     	return retorno;
 	}
@@ -2431,7 +2467,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeBusinessException(1303L, e);
     	} catch (SQLException e) {
 			throw new SfingeBusinessException(1303L, e);
-		}
+		} finally {
+    		fecha(rs, st);
+    	}
     	
     	return retorno;
 	}
@@ -2472,7 +2510,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeBusinessException(1303L, e);
     	} catch (SQLException e) {
 			throw new SfingeBusinessException(1303L, e);
-		}
+		} finally {
+    		fecha(rs, st);
+    	}
     	
     	return retorno;
 	}
@@ -2513,7 +2553,9 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			throw new SfingeBusinessException(1303L, e);
     	} catch (SQLException e) {
 			throw new SfingeBusinessException(1303L, e);
-		}
+		} finally {
+    		fecha(rs, st);
+    	}
     	
     	return retorno;
 	}
@@ -2557,7 +2599,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 		sb.append("where a.IDENTIFICADORUNIDADEGESTORA = " + identificadorUnidadeGestora + " and cc.CODIGOCONTA not in (522330703, 522330704, 622330703, 622330704) ");
 		sb.append("group by cc.CODIGOCONTA) as t1 ");
 		// The threshold is one cent in either direction, applied through abs.
-		sb.append("having abs(saldoInicial - saldoFinalEncerramento) > 0.01 ");
+		sb.append("where abs(saldoInicial - saldoFinalEncerramento) > 0.01 ");
 			try {
 				Connection conn = getHibernateSession().connection();
 
@@ -2576,8 +2618,6 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 						objec[2] = new Double(rs.getDouble(3));
 				        list.add(objec);
 					}
-				} catch (Exception e){
-					e.printStackTrace();
 				} finally {
 					if (stmt != null) {
 						stmt.close();
@@ -2589,8 +2629,28 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 					}
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new SfingeApplicationException(1303L, e);
 			}
 		return list;
+	}
+
+	/**
+	 * Closes the result set and the statement, ignoring failures on close. Either may be null.
+	 */
+	private void fecha(ResultSet rs, Statement st) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+		} catch (SQLException e) {
+			// Falha ao fechar é ignorada.
+		}
+		try {
+			if (st != null) {
+				st.close();
+			}
+		} catch (SQLException e) {
+			// Falha ao fechar é ignorada.
+		}
 	}
 }
