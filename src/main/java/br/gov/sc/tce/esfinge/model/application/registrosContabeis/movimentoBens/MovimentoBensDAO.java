@@ -19,6 +19,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 /**
  * Implementação de DAO para realizar as movimentações de bens
@@ -38,7 +39,11 @@ public class MovimentoBensDAO extends AbstractDAO {
 			Criteria crt = this.getHibernateSession().createCriteria(MovimentoBens.class);
 			crt.add(Expression.eq("identificador",new Integer(movimentoben.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			movimentoben = (MovimentoBens)crt.uniqueResult();
+			MovimentoBens encontrado = (MovimentoBens)crt.uniqueResult();
+			if(encontrado != null){
+				ClassMetadata meta = this.getHibernateSession().getSessionFactory().getClassMetadata(MovimentoBens.class);
+				meta.setPropertyValues(movimentoben, meta.getPropertyValues(encontrado));
+			}
 		}catch(HibernateException e){
 			throw new SfingeApplicationException(1303L ,e);
 		}
