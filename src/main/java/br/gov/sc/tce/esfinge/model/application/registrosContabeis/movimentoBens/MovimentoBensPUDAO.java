@@ -92,7 +92,7 @@ public class MovimentoBensPUDAO extends AbstractDAO{
 
 			// Same query shape as the competência search, but filtered by account id and unit.
 			sql.append("SELECT {mB.*} FROM MovimentoBensPlanoUnico mB");
-			sql.append(" WHERE mB.contaContabilPlanoUnico.identificador = " + idContaContabil);
+			sql.append(" WHERE mB.identificadorContaContabilPlanoUnico = " + idContaContabil);
 			sql.append(" AND   mB.identificadorUnidadeGestora = " + identificadorUnidadeGestora);
 			
 			Query sqlQuery = super.getHibernateSession().createSQLQuery(sql.toString(), "mB", MovimentoBensPlanoUnico.class);
