@@ -28,6 +28,7 @@ import net.sf.hibernate.Session;
 import net.sf.hibernate.expression.Conjunction;
 import net.sf.hibernate.expression.Expression;
 import net.sf.hibernate.expression.Order;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class MovimentoContabilPUDAO extends AbstractDAO
 {
@@ -62,7 +63,12 @@ public class MovimentoContabilPUDAO extends AbstractDAO
 			crt.add( Expression.eq( "identificador", new Integer( movimentocontabil.getIdentificador() ) ) );
 			crt.add( Expression.eq( "identificadorUnidadeGestora", new Integer( identificadorUnidadeGestora ) ) );
 
-			movimentocontabil = ( MovimentoContabilPlanoUnico ) crt.uniqueResult();
+			MovimentoContabilPlanoUnico encontrado = ( MovimentoContabilPlanoUnico ) crt.uniqueResult();
+			if ( encontrado != null )
+			{
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata( MovimentoContabilPlanoUnico.class );
+				meta.setPropertyValues( movimentocontabil, meta.getPropertyValues( encontrado ) );
+			}
 		}
 		catch ( HibernateException e )
 		{
@@ -480,8 +486,8 @@ public class MovimentoContabilPUDAO extends AbstractDAO
 				if(prefixo != null && prefixo.length > 0)
 				{
 					// divide o código da conta (9 dígitos) para comparar apenas os primeiros dígitos com o prefixo
-					int divisor = (int)(Math.pow(10d, (9 - (int)Math.ceil(Math.log(prefixo[0])/Math.log(10)))));
-					// For prefix 123, log10 is about 2.09, ceil gives 3 digits, and the divisor is
+					int divisor = (int)(Math.pow(10d, (9 - String.valueOf(prefixo[0]).length())));
+					// For prefix 123, its decimal text has 3 digits, and the divisor is
 					// 10^(9-3) = 1000000. Where the division truncates, a codigoConta of 123456789
 					// divided by 1000000 yields 123 and matches.
 					sql.append( " AND (((cc.codigoConta/"+divisor+") = "+ prefixo[0]+")");
@@ -489,7 +495,7 @@ public class MovimentoContabilPUDAO extends AbstractDAO
 					{	 
 						// Each prefix gets its own divisor, so prefixes of different lengths can
 						// be combined in one OR group.
-						divisor = (int)(Math.pow(10d, (9 - (int)Math.ceil(Math.log(prefixo[i])/Math.log(10)))));
+						divisor = (int)(Math.pow(10d, (9 - String.valueOf(prefixo[i]).length())));
 						sql.append( "OR ((cc.codigoConta/"+divisor+") = "+prefixo[i]+")");
 					}
 					sql.append(")");
