@@ -21,6 +21,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class MovimentoDividaDAO extends AbstractDAO {
 
@@ -31,7 +32,11 @@ public class MovimentoDividaDAO extends AbstractDAO {
 			Criteria crt = getHibernateSession().createCriteria(MovimentoDivida.class);
 			crt.add(Expression.eq("identificador", new Integer(movimentodivida.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			movimentodivida = (MovimentoDivida) crt.uniqueResult();
+			MovimentoDivida encontrado = (MovimentoDivida) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(MovimentoDivida.class);
+				meta.setPropertyValues(movimentodivida, meta.getPropertyValues(encontrado));
+			}
 		}
 		catch( HibernateException e ){
 			throw new SfingeApplicationException(1303L, e);
