@@ -290,8 +290,8 @@ public class RestosaPagarDAO extends AbstractDAO {
 		try {
 			RestosAPagar restosapagar = null;
 
-			// These ids stay null when the matching object is absent, and the null is passed
-			// unchanged into the empenho.id and subempenho.id restrictions below.
+			// These ids stay null when the matching object is absent, and a null id makes the
+			// restriction below require that association to be null.
 			Long idEmpenho = null;
 			Long idSubempenho = null;
 
@@ -313,9 +313,9 @@ public class RestosaPagarDAO extends AbstractDAO {
 			// the id of the associated object.
 			restosapagar = (RestosAPagar) super.getHibernateSession()
 					.createCriteria(RestosAPagar.class).add(
-							Expression.eq("subempenho.id", idSubempenho)).add(
+							idSubempenho != null ? Expression.eq("subempenho.id", idSubempenho) : Expression.isNull("subempenho")).add(
 							Expression.eq("anoempenho", new Integer(anoEmpenho)))
-					.add(Expression.eq("empenho.id", idEmpenho)).add(
+					.add(idEmpenho != null ? Expression.eq("empenho.id", idEmpenho) : Expression.isNull("empenho")).add(
 							Expression.eq("numeroEmpenho", new Long(
 									numeroEmpenho))).add(
 							Expression.eq("numeroSubempenho", new Long(
