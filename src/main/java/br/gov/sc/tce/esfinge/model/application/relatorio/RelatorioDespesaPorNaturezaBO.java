@@ -151,13 +151,16 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
 		System.out.println("");
 		
 		try {
-	   	   // If the DAO throws, listaEmpenho keeps its current contents, which is an empty list on
-	   	   // a fresh instance, and the loops below then produce no rows.
+	   	   // If the DAO throws, the error is printed and null is returned, as when the report
+	   	   // itself fails.
 	   	   listaEmpenho = this.getIntanciaEmpenhoDAO().getLstEmpenhoPorAnoCompetencia(competencia,this.getIdentificadorUnidadeGestora());
 
 		} catch (SfingeApplicationException e) {
+			System.out.println(e);
+			return null;
 		} catch (SfingeHibernateException e) {
-
+			System.out.println(e);
+			return null;
 		}
     	
 		NumberFormat nFormat = null;
@@ -301,7 +304,8 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
 			  
 				
 		   } catch (Exception e) {
-			   
+			   System.out.println(e);
+			   return null;
 		  }
 		     
 		  // Net month value: for example, 1500.00 empenhado minus 200.00 estornado gives 1300.00,
@@ -340,6 +344,8 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
 				  }
 			   
 		   } catch (Exception e) {
+			   System.out.println(e);
+			   return null;
 		   }
 
 	
@@ -402,6 +408,13 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
 	    } catch (RelatrioException e) {
 		   System.out.println(e);
 		   return null;
+	    } finally {
+		   if (is != null) {
+			   try {
+				   is.close();
+			   } catch (Exception e) {
+			   }
+		   }
 	    }
     }
     
@@ -457,7 +470,9 @@ public class RelatorioDespesaPorNaturezaBO extends SfingeBusinessBO implements I
             jPrint = retornoOKRelatrio.getJasperPrint();
             // init must run before show, because init is where the frame is created.
             init();
-            frame.show();
+            if (frame != null) {
+                frame.show();
+            }
         }
 
         public void init(){
