@@ -52,12 +52,13 @@ public class RelatorioDiretoriaEmpresaBO extends SfingeBusinessBO implements IGe
     public JasperPrint gerarRelatorio(long competencia) {
     	// faz acesso no banco e retorna uma lista de dados do relatorio
     	try {
-			// On a DAO exception, list keeps its current contents, which is an empty list on a
-			// fresh instance.
+			// On a DAO exception, no report is produced and null is returned to the caller.
 			list = this.getInstanceDAO().getLstDiretoriaEmpresaCompetencia(competencia, this.getIdentificadorUnidadeGestora());
 		} catch (SfingeApplicationException e) {
+			return null;
 			
 		} catch (SfingeHibernateException e) {
+			return null;
 			
 		} finally {
 			try {
@@ -114,6 +115,13 @@ public class RelatorioDiretoriaEmpresaBO extends SfingeBusinessBO implements IGe
 	       // Only the message is printed, and the caller receives null instead of a report.
 	       System.out.println(e.getMessage());
 		   return null;
+	    } finally {
+	    	if (is != null) {
+	    		try {
+	    			is.close();
+	    		} catch (Exception e) {
+	    		}
+	    	}
 	    }
     }
     
