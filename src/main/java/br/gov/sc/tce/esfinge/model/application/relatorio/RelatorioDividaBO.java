@@ -19,6 +19,7 @@ import br.gov.sc.tce.esfinge.model.framework.relatorio.RelatorioGenerator;
 import br.gov.sc.tce.esfinge.model.framework.relatorio.RelatrioException;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,16 +58,19 @@ public class RelatorioDividaBO extends SfingeBusinessBO implements IGeradorRelat
      * @return
      */
     public JasperPrint gerarRelatorio() {
+    	boolean falhou = false;
       	
  	   try { 		   
  		   
  		   // The competencia comes from the field set by geraRelatorio; any DAO exception is
- 		   // caught and leaves list as it was.
+ 		   // caught and makes the method return null once the session is closed.
  		   list = this.getInstanceDividaDAO().getDivida(this.competencia, this.getIdentificadorUnidadeGestora());
  		       		   
  		} catch (SfingeApplicationException e) {
+ 			falhou = true;
  			
  		} catch (SfingeHibernateException e) {
+ 			falhou = true;
  			
  		}
  		
@@ -105,6 +109,10 @@ public class RelatorioDividaBO extends SfingeBusinessBO implements IGeradorRelat
 
 		}
  		
+ 		if (falhou) {
+ 			return null;
+ 		}
+ 		
  		Map parameters = new HashMap();
  		parameters.put("ReportTitle", "Dívida");
 
@@ -137,6 +145,13 @@ public class RelatorioDividaBO extends SfingeBusinessBO implements IGeradorRelat
  	       // Only the message is printed, and null is returned in place of the report.
  	       System.out.println(e.getMessage());
  		   return null;
+ 	    } finally {
+ 	    	if (is != null) {
+ 	    		try {
+ 	    			is.close();
+ 	    		} catch (IOException ioe) {
+ 	    		}
+ 	    	}
  	    }
     }
     
