@@ -89,11 +89,20 @@ public class SfingeBusinessBO {
 
 	/** The esfera of the unit's ente: 1 estadual, 2 municipal. */
 	public long getCodigoTipoEsfera() {
-		return getUnidadeGestora().getEnte().getTipoEsfera().getCodigo();
+		return lerUnidadeGestora().getEnte().getTipoEsfera().getCodigo();
 	}
 
 	public int getCodigoTipoUnidade() {
-		return getUnidadeGestora().getTipoUnidade().getCodigoTipoUnidade();
+		return lerUnidadeGestora().getTipoUnidade().getCodigoTipoUnidade();
+	}
+
+	/** The unit this BO works for; a failure to read it is passed on with its cause. */
+	private IUnidadeGestora lerUnidadeGestora() {
+		try {
+			return new UnidadeGestoraBO(sessionID).get(identificadorUnidadeGestora);
+		} catch (SfingeSuperException e) {
+			throw new RuntimeException("Unidade gestora " + identificadorUnidadeGestora + " nao pode ser lida", e);
+		}
 	}
 
 	public boolean isMaiorIgual2008() {
