@@ -12,6 +12,7 @@ package br.gov.sc.tce.esfinge.model.framework.dao;
 import br.gov.sc.tce.esfinge.common.model.exceptions.SfingeHibernateException;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -24,6 +25,7 @@ import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Session;
 import net.sf.hibernate.SessionFactory;
 import net.sf.hibernate.cfg.Configuration;
+import net.sf.hibernate.tool.hbm2ddl.SchemaExport;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.ConvertUtils;
@@ -105,8 +107,16 @@ public class SfingeHibernateSession {
 			Configuration configuration = new Configuration().configure();
 			configuration.setProperty("hibernate.connection.url", url);
 			sessionFactory = configuration.buildSessionFactory();
-			if (novo)
-				carregaDadosBasicos();
+			if (novo) {
+				try {
+					carregaDadosBasicos();
+				} catch (HibernateException e) {
+					sessionFactory.close();
+					sessionFactory = null;
+					new SchemaExport(configuration).drop(false, true);
+					throw e;
+				}
+			}
 		}
 		return sessionFactory;
 	}
@@ -137,8 +147,9 @@ public class SfingeHibernateSession {
 		dateConverter.setPattern("yyyy-MM-dd");
 		ConvertUtils.register(dateConverter, java.util.Date.class);
 		Session session = sessionFactory.openSession();
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 				SfingeHibernateSession.class.getResourceAsStream(DADOS_BASICOS), "UTF-8"));
 			String linha;
 			while ((linha = reader.readLine()) != null) {
@@ -165,6 +176,11 @@ public class SfingeHibernateSession {
 		} catch (Exception e) {
 			throw new HibernateException(e);
 		} finally {
+			if (reader != null)
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			session.close();
 		}
 	}
