@@ -84,7 +84,7 @@ public class CertidaoParticipanteLicitacaoBO extends SfingeBusinessBO {
              if (super.isUniqueError(e))                    
                throw new SfingeApplicationException(2514L);
              else
-             return certidaoParticipanteLicitacao;   
+             throw new SfingeApplicationException(1304L, e);
         }finally{
             super.closeHibernateSession();
         }

@@ -87,7 +87,7 @@ public class DespesaLiquidadaNaoEmpenhadaBO extends SfingeBusinessBO
       {
         throw new SfingeApplicationException(5709L);
       }
-      return despesaLiquidadaNaoEmpenhada;
+      throw new SfingeApplicationException(1304L, e);
     }
     finally
     {
