@@ -169,9 +169,7 @@ public class FalecimentoDAO extends SfingeBusinessDAO {
       sqlQuery.setString(0, numeroAto);
       return (Falecimento) sqlQuery.uniqueResult();
     } catch (HibernateException e) {
-      // Here the exception is built from the code alone, without the HibernateException as its
-      // cause.
-      throw new SfingeApplicationException(1303L);
+      throw new SfingeApplicationException(1303L, e);
     }
   }
 
