@@ -79,6 +79,7 @@ public class ListRequiredActionListener implements ActionListener {
 		Dialogo(String titulo, final List linhas) {
 			super(SwingUtilities.getWindowAncestor(pnlInner), MessagesApplication.getString(titulo),
 				DEFAULT_MODALITY_TYPE);
+			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			final String[] colunas = linhas.isEmpty() ? new String[0]
 				: ((IListTableObject) linhas.get(0)).getColumnNamesForTable();
 			final JTable tabela = new JTable(new AbstractTableModel() {
