@@ -292,7 +292,8 @@ public class PnlCadInscricaoRestos extends PnlCadInscricaoRestosView {
 			getRdBtnIndiContaSim().setSelected(restosapagar.isIndicativoprestacaocontas());
 			getRdBtnIndiContaNao().setSelected(!restosapagar.isIndicativoprestacaocontas());
 			getTxtNomeCredor().setText(restosapagar.getNomecredor());
-			getTxtCIC().setText(String.valueOf(restosapagar.getCodigocic()));
+			getTxtCIC().setText(tipoPessoa != null && tipoPessoa.getCodigoTipoPessoa() == 1 ? Util.formataZeroEsquerda(restosapagar.getCodigocic(), 11)
+				: tipoPessoa != null && tipoPessoa.getCodigoTipoPessoa() == 2 ? Util.formataZeroEsquerda(restosapagar.getCodigocic(), 14) : String.valueOf(restosapagar.getCodigocic()));
 			getTxtValorProc().setText(Util.formataCurrency(restosapagar.getValorprocessado()));
 			getTxtValorNaoProc().setText(Util.formataCurrency(restosapagar.getValornaoprocessado()));
 			// Once a record is loaded the budget unit can no longer be changed, because the
@@ -463,9 +464,9 @@ public class PnlCadInscricaoRestos extends PnlCadInscricaoRestosView {
 		// field.
 		formataMascaraCIC();
 		if (empenho.getTipoPessoa().getCodigoTipoPessoa() == 1) {
-			getTxtCIC().setText(String.valueOf(empenho.getCodigoCicCredor()));
+			getTxtCIC().setText(Util.formataZeroEsquerda(empenho.getCodigoCicCredor(), 11));
 		} else if (empenho.getTipoPessoa().getCodigoTipoPessoa() == 2) {
-			getTxtCIC().setText(String.valueOf(empenho.getCodigoCicCredor()));
+			getTxtCIC().setText(Util.formataZeroEsquerda(empenho.getCodigoCicCredor(), 14));
 		} else {
 			getTxtCIC().setText(String.valueOf(empenho.getCodigoCicCredor()));
 		}
