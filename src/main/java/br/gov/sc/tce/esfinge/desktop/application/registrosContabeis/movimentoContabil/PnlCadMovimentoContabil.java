@@ -364,20 +364,24 @@ public class PnlCadMovimentoContabil extends PnlCadMovimentoContabilView impleme
     	boolean valorCredito = false;
     	
     	// A value counts as missing when its text is blank or parses to zero, and 20251 is thrown
-    	// only when both are missing. A ParseException ends the check silently with true, and
-    	// loadFormToObject later stores that value as 0.0.
+    	// only when both are missing. A value that cannot be parsed counts as blank, as
+    	// loadFormToObject stores it as 0.0.
     	try {
     		if (getTxtValorDebito().getText().trim().equals("") || getTxtValorDebito().getNumber().doubleValue() == 0) {
     			valorDebito = true;
     		} 
+    	} catch (ParseException e) {
+    		valorDebito = true;
+    	}
+    	try {
     		if (getTxtValorCredito().getText().trim().equals("") || getTxtValorCredito().getNumber().doubleValue() == 0) {
     			valorCredito = true;
     		} 
-    		
-    		if (valorDebito && valorCredito) {
-    			throw new SfingeValidateException(20251L);
-    		}
     	} catch (ParseException e) {
+    		valorCredito = true;
+    	}
+    	if (valorDebito && valorCredito) {
+    		throw new SfingeValidateException(20251L);
     	}
     	
         return true;
