@@ -77,7 +77,7 @@ public class PnlCadDivida extends PnlCadDividaView {
 				break;
 			case 20590:
 			case 20591:
-				getPnlDataLeiAutorizat().getComponent(1).requestFocus();
+				getPnlDataLeiAutorizat().getComponent(0).requestFocus();
 				break;
 			case 20600:
 			case 20601:

@@ -144,9 +144,9 @@ public class PnlCadLancamentoContabil extends PnlCadLancamentoContabilView imple
 				break;
 				
 			case 20350: // DataLancamento
-				// The date panel's component 1 receives focus, while validateField reads the date
-				// text from component 0.
-				getPnlDataLancamento().getComponent(1).requestFocus();
+				// The date panel's component 0, the date text that validateField reads, receives
+				// focus.
+				getPnlDataLancamento().getComponent(0).requestFocus();
 				break;
 				
 			case 20360: // ValorLancamento

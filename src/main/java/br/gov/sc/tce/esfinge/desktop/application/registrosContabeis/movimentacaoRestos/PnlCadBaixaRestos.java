@@ -155,14 +155,14 @@ public class PnlCadBaixaRestos extends PnlCadBaixaRestosView {
 			switch (new Long(messageCode).intValue()) {
 			case 21000:
 			case 21032:
-				// Focus goes to the second child component of the date panel.
-				this.getPnlDataBaixaPagam().getComponent(1).requestFocus();
+				// Focus goes to the first child component of the date panel, its date text.
+				this.getPnlDataBaixaPagam().getComponent(0).requestFocus();
 				break;
 			case 21010:
 				this.getTxtVlrBaixaPagam().requestFocus();
 				break;
 			case 21020:
-				this.getPnlDataLimitePCont().getComponent(1).requestFocus();
+				this.getPnlDataLimitePCont().getComponent(0).requestFocus();
 				break;
 			case 21030:
 				// Focus goes to the first child component of the picker button.

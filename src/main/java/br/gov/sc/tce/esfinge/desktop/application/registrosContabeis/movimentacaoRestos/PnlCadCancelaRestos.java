@@ -87,7 +87,7 @@ public class PnlCadCancelaRestos extends PnlCadCancelaRestosView {
 
 	public void sendCursorToInvalidField(long messageCode) {
 		if (messageCode == MSG_SEM_DATA || messageCode == MSG_DATA_FORA_COMPETENCIA)
-			getPnlDataCancel().getComponent(1).requestFocus();
+			getPnlDataCancel().getComponent(0).requestFocus();
 		else if (messageCode == MSG_SEM_VALOR)
 			getTxtVlrCancelProc().requestFocus();
 	}

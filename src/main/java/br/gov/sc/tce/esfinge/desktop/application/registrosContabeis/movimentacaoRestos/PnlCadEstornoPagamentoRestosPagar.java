@@ -153,11 +153,11 @@ public class PnlCadEstornoPagamentoRestosPagar extends
 
 		try {
 			// Codes 51276 and 51277 are the ones validateField throws for a missing date and a
-			// missing value. Focus for the date goes to child component 1 of the date chooser. Any
+			// missing value. Focus for the date goes to child component 0 of the date chooser. Any
 			// other code throws, and the exception is caught and printed right here.
 			switch (new Long(messageCode).intValue()) {
 			case 51276:
-				this.getPnlDataEstorno().getComponent(1).requestFocus();
+				this.getPnlDataEstorno().getComponent(0).requestFocus();
 				break;
 			case 51277:
 				this.getTxtValorEstorno().requestFocus();

@@ -98,7 +98,7 @@ public class PnlCadPrestacaoContasAntecipado extends PnlCadPrestacaoContasAnteci
 	}
 
 	/**
-	 * Only 21080, the code validateField throws for an empty date, moves focus to component 1 of
+	 * Only 21080, the code validateField throws for an empty date, moves focus to component 0 of
 	 * the date chooser. Any other code raises an exception that is caught and printed right here,
 	 * so callers never see it.
 	 */
@@ -107,7 +107,7 @@ public class PnlCadPrestacaoContasAntecipado extends PnlCadPrestacaoContasAnteci
 			switch (new Long(errCode).intValue()) {
 			
 			case 21080:
-				getPnlDataPrestConta().getComponent(1).requestFocus();
+				getPnlDataPrestConta().getComponent(0).requestFocus();
 				break;
 			default:
 				throw new SfingeScreenException("Invalid object code to set focus: " + String.valueOf(errCode) + ". Imposible to set focus.");
