@@ -33,7 +33,8 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 	public void incluiListaAlteraERemove() throws Exception {
 		clicaMenu("Inidoneidades").terminou();
 		JInternalFrame lista = tela(FrmInidoneidadePri.class);
-		JTable tabela = ((PnlInidoneidadePri) procura(lista, PnlInidoneidadePri.class)).getTblInidoneidade();
+		PnlInidoneidadePri painel = (PnlInidoneidadePri) procura(lista, PnlInidoneidadePri.class);
+		JTable tabela = painel.getTblInidoneidade();
 		JInternalFrame cadastro = abre(lista, "Abrir", FrmCadInidoneidade.class);
 
 		recusa(cadastro, "INCLUIR_INIDONEIDADE", "Erro 3001: O tipo de pessoa deve ser informado.");
@@ -46,6 +47,9 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 		// the latest publication first
 		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Tipo de inidoneidade 1], "
 			+ "[111.444.777-35, 04/05/2015, Empresa A, , Tipo de inidoneidade 1]]", linhas(tabela));
+		// a row chosen from the keyboard fills the code the open button reads
+		selecionaLinha(tabela, 0);
+		assertEquals("22233344405", painel.getJtxtGrupo().getText());
 
 		clicaLinha(tabela, 1);
 		cadastro = abre(lista, "Abrir", FrmCadInidoneidade.class);
@@ -54,7 +58,7 @@ public class InidoneidadeTelaTest extends AtoJuridicoTelas {
 		assertEquals("Empresa A Ltda", tabela.getValueAt(1, 2));
 		remove(cadastro, "REMOVER_INIDONEIDADE", null);
 		assertEquals(1, tabela.getRowCount());
-		((PnlInidoneidadePri) procura(lista, PnlInidoneidadePri.class)).populaTblGrupo();
+		painel.populaTblGrupo();
 		assertEquals("[[222.333.444-05, 05/05/2015, Empresa B, , Tipo de inidoneidade 1]]", linhas(tabela));
 	}
 }

@@ -35,14 +35,15 @@ public class InscricaoRestosAnterioresTelaTest extends ContabilTelas {
 		digita(painel.getTxtCIC(), "11222333000181");
 		clica(cadastro, "RESTOS_A_PAGAR_INCLUIR").terminou();
 		clica(cadastro, "RESTOS_A_PAGAR_NOVO").terminou();
-		preenche(cadastro, "8", "11222333000181");
+		// a CNPJ starting with 0
+		preenche(cadastro, "8", "00000000000191");
 		clica(cadastro, "RESTOS_A_PAGAR_INCLUIR").terminou();
 		fecha(cadastro);
 		assertEquals("[[2, 2010, 7, R$ 500,00, R$ 0,00], [2, 2010, 8, R$ 500,00, R$ 0,00]]", linhas(lista.getTblDataViewCompetencia()));
 
 		cadastro = abreLinha(lista, 1, FrmCadInscricaoRestosAnteriores.class);
 		painel = (PnlCadInscricaoRestosAnteriores) procura(cadastro, PnlCadInscricaoRestosAnteriores.class);
-		assertEquals("11.222.333/0001-81", painel.getTxtCIC().getText());
+		assertEquals("00.000.000/0001-91", painel.getTxtCIC().getText());
 		digita(painel.getTxtValorNaoProc(), "50,00");
 		clica(cadastro, "RESTOS_A_PAGAR_ALTERAR").terminou();
 		assertEquals("[[2, 2010, 7, R$ 500,00, R$ 0,00], [2, 2010, 8, R$ 500,00, R$ 50,00]]", linhas(lista.getTblDataViewCompetencia()));

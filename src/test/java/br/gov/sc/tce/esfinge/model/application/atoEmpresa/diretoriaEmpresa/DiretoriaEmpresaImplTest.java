@@ -69,5 +69,11 @@ public class DiretoriaEmpresaImplTest extends ManagerTestSupport {
 		List restantes = lista();
 		assertEquals(1, restantes.size());
 		assertEquals(segunda.getId(), ((DiretoriaEmpresa) restantes.get(0)).getId());
+
+		// a board whose term has no end yet
+		DiretoriaEmpresa semFim = inclui(diretoria(data(2015, 6, 15), null));
+		restantes = lista();
+		assertEquals(2, restantes.size());
+		assertEquals(semFim.getId(), ((DiretoriaEmpresa) restantes.get(1)).getId());
 	}
 }

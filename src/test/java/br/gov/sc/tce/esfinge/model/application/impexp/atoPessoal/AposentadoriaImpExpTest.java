@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The files of the acts on a servidor's aposentadorias (1/2015 and 2/2015 of matrícula 100). */
+/** The files of the acts on a servidor's aposentadorias (1/2015 and 2/2015 of matrícula 100; 1/2015 is also the pensão of matrícula 200). */
 public class AposentadoriaImpExpTest extends ImpExpTestSupport {
 
 	@BeforeClass
@@ -63,19 +63,36 @@ public class AposentadoriaImpExpTest extends ImpExpTestSupport {
 			ato.setTipoAtoPessoal(tipo(new TipoAtoPessoal(), 6));
 			executa("SUB_INCLUIR_APOSENTADORIA", "aposentadoria", new Aposentadoria(), "atoPessoal", ato);
 		}
+
+		// act 1/2015 is also the pensão of matrícula 200
+		Servidor pensionista = new Servidor();
+		pensionista.setNumeroMatricula("200");
+		pensionista.setNomeServidor("Pensionista de teste");
+		pensionista.setIdentificadorUnidadeGestora(UG);
+		AtoPessoal pensao = new AtoPessoal();
+		pensao.setNumeroAto("1/2015");
+		pensao.setDataPublicacao(data(2015, 5, 10));
+		pensao.setCompetencia(COMPETENCIA);
+		pensao.setIdentificadorUnidadeGestora(UG);
+		pensao.setServidor(pensionista);
+		pensao.setTipoAtoPessoal(tipo(new TipoAtoPessoal(), 13));
+		grava(pensionista, pensao);
 	}
 
-	private static String proventos(String tipo, String sequencial) {
-		return linha("1/2015", 16, "100", 16, "201504", 6, tipo, 2, sequencial, 3, "0010", 4, "Vencimento", 100,
+	private static String proventos(String matricula, String tipo, String sequencial) {
+		return linha("1/2015", 16, matricula, 16, "201504", 6, tipo, 2, sequencial, 3, "0010", 4, "Vencimento", 100,
 			"Vencimento básico", 255, "0000000002500,50", 16);
 	}
 
 	@Test
 	public void importaEExportaProventos() throws Exception {
-		String primeiro = proventos("01", "001");
-		String segundo = proventos("01", "002");
-		assertEquals(Arrays.asList("2:1041"), importa(new ProventosImpExpBO(SESSAO, UG), primeiro, proventos("07", "003"), segundo));
-		assertEquals(Arrays.asList(primeiro, segundo), exporta(new ProventosImpExpBO(SESSAO, UG)));
+		String primeiro = proventos("100", "01", "001");
+		String segundo = proventos("100", "01", "002");
+		// the same act number, as the pensão of matrícula 200
+		String pensao = proventos("200", "01", "001");
+		assertEquals(Arrays.asList("2:1041"),
+			importa(new ProventosImpExpBO(SESSAO, UG), primeiro, proventos("100", "07", "003"), segundo, pensao));
+		assertEquals(Arrays.asList(primeiro, segundo, pensao), exporta(new ProventosImpExpBO(SESSAO, UG)));
 	}
 
 	private static String tempo(String ato, String dias) {

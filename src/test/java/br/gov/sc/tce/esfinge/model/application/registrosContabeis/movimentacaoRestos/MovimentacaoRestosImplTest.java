@@ -69,6 +69,12 @@ public class MovimentacaoRestosImplTest extends ManagerTestSupport {
 		assertEquals(21090L, executa("SUB_INCLUIR_ESTORNO_PAGAMENTO_RESTOS_PAGAR", "saveObject", estorno).getMessageCode());
 		estorno.setValorEstornoPagamentoRestosPagar(30);
 		assertEquals(21100L, executa("SUB_ALTERAR_ESTORNO_PAGAMENTO_RESTOS_PAGAR", "saveObject", estorno).getMessageCode());
+		// a second estorno of the baixa on the same date
+		EstornoPagamentoRestosPagar repetido = new EstornoPagamentoRestosPagar();
+		repetido.setBaixaPagamentoRestosAPagar(baixa);
+		repetido.setDataEstorno(data(2015, 5, 10));
+		repetido.setValorEstornoPagamentoRestosPagar(5);
+		esperaErro(4513L, "SUB_INCLUIR_ESTORNO_PAGAMENTO_RESTOS_PAGAR", "saveObject", repetido);
 		EstornoPagamentoRestosPagar outro = new EstornoPagamentoRestosPagar();
 		outro.setBaixaPagamentoRestosAPagar(baixa);
 		executa("SUB_INCLUIR_ESTORNO_PAGAMENTO_RESTOS_PAGAR", "saveObject", outro);
