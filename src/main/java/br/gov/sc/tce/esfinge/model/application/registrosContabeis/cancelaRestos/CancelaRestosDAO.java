@@ -21,6 +21,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class CancelaRestosDAO extends AbstractDAO {
 	
@@ -39,7 +40,11 @@ public class CancelaRestosDAO extends AbstractDAO {
 			Criteria crt = getHibernateSession().createCriteria( CancelamentoRestosAPagar.class );
 			crt.add( Expression.eq("identificador", new Integer( cancelamentorestosapagar.getIdentificador() ) ) );
 			crt.add( Expression.eq( "identificadorUnidadeGestora", new Integer( identificadorUnidadeGestora) ) );
-			cancelamentorestosapagar = (CancelamentoRestosAPagar) crt.uniqueResult();
+			CancelamentoRestosAPagar encontrado = (CancelamentoRestosAPagar) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(CancelamentoRestosAPagar.class);
+				meta.setPropertyValues(cancelamentorestosapagar, meta.getPropertyValues(encontrado));
+			}
 			
 		}
 		catch( HibernateException e) {

@@ -28,6 +28,7 @@ import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
 import net.sf.hibernate.expression.Order;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class ContaContabilDAO extends AbstractDAO
 {
@@ -44,7 +45,11 @@ public class ContaContabilDAO extends AbstractDAO
 			Criteria crt = getHibernateSession().createCriteria( ContaContabil.class);
 			crt.add(Expression.eq("identificador", new Integer(contacontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			contacontabil = (ContaContabil) crt.uniqueResult();
+			ContaContabil encontrado = (ContaContabil) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(ContaContabil.class);
+				meta.setPropertyValues(contacontabil, meta.getPropertyValues(encontrado));
+			}
 		}
 		catch (HibernateException e) {
 			throw new SfingeApplicationException( 1303L, e );

@@ -26,6 +26,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class LancamentoContabilDAO  extends AbstractDAO {
 	
@@ -38,7 +39,11 @@ public class LancamentoContabilDAO  extends AbstractDAO {
 			Criteria crt = getHibernateSession().createCriteria(LancamentoContabilBO.class);
 			crt.add(Expression.eq("identificador", new Integer(lancamentocontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			lancamentocontabil = (LancamentoContabil) crt.uniqueResult();
+			LancamentoContabil encontrado = (LancamentoContabil) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(LancamentoContabil.class);
+				meta.setPropertyValues(lancamentocontabil, meta.getPropertyValues(encontrado));
+			}
 		} catch(HibernateException e){
 			throw new SfingeApplicationException(1303L, e);
 		}

@@ -43,6 +43,7 @@ import net.sf.hibernate.Query;
 import net.sf.hibernate.Session;
 import net.sf.hibernate.expression.Conjunction;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 /**
  * Holds no fields of its own: all state lives in the Hibernate session taken from AbstractDAO and
@@ -56,7 +57,11 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			Criteria crt = getHibernateSession().createCriteria(LancamentoContabilBO.class);
 			crt.add(Expression.eq("identificador", new Integer(lancamentocontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			lancamentocontabil = (LancamentoContabilPlanoUnico) crt.uniqueResult();
+			LancamentoContabilPlanoUnico encontrado = (LancamentoContabilPlanoUnico) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(LancamentoContabilPlanoUnico.class);
+				meta.setPropertyValues(lancamentocontabil, meta.getPropertyValues(encontrado));
+			}
 
 		} catch (HibernateException e) {
 			// Every persistence failure in this DAO is reported with code 1303, with the original

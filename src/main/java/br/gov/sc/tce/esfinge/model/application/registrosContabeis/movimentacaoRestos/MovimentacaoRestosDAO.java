@@ -16,6 +16,7 @@ import java.util.List;
 import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 /**
  * Implementação de DAO para acesso aos dados das Contas Contábeis
@@ -32,7 +33,11 @@ public class MovimentacaoRestosDAO  extends AbstractDAO {
 			Criteria crt = this.getHibernateSession().createCriteria(ContaContabil.class);
 			crt.add(Expression.eq("identificador",new Integer(contacontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			contacontabil = (ContaContabil)crt.uniqueResult();
+			ContaContabil encontrado = (ContaContabil) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(ContaContabil.class);
+				meta.setPropertyValues(contacontabil, meta.getPropertyValues(encontrado));
+			}
 		}catch(HibernateException e){
 			throw new SfingeApplicationException(1303L ,e);
 		}

@@ -19,6 +19,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class MovimentoBensPUDAO extends AbstractDAO{
 	
@@ -30,7 +31,11 @@ public class MovimentoBensPUDAO extends AbstractDAO{
 			crt.add(Expression.eq("identificador", new Integer(movimentoben.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 	
-			movimentoben = (MovimentoBensPlanoUnico)crt.uniqueResult();
+			MovimentoBensPlanoUnico encontrado = (MovimentoBensPlanoUnico) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(MovimentoBensPlanoUnico.class);
+				meta.setPropertyValues(movimentoben, meta.getPropertyValues(encontrado));
+			}
         }
         catch(HibernateException e){
             throw new SfingeApplicationException(1303L, e);

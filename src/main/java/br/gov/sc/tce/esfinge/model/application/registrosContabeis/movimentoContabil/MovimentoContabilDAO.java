@@ -29,6 +29,7 @@ import net.sf.hibernate.Session;
 import net.sf.hibernate.expression.Conjunction;
 import net.sf.hibernate.expression.Expression;
 import net.sf.hibernate.expression.Order;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class MovimentoContabilDAO extends AbstractDAO {
 
@@ -55,7 +56,11 @@ public class MovimentoContabilDAO extends AbstractDAO {
 
             // uniqueResult gives null when nothing matches and throws HibernateException when more
             // than one row matches, which surfaces here as code 1303.
-            movimentocontabil = (MovimentoContabil) crt.uniqueResult();
+            MovimentoContabil encontrado = (MovimentoContabil) crt.uniqueResult();
+            if (encontrado != null) {
+                ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(MovimentoContabil.class);
+                meta.setPropertyValues(movimentocontabil, meta.getPropertyValues(encontrado));
+            }
 		} catch (HibernateException e) {
             throw new SfingeApplicationException(1303L, e);
         }

@@ -22,6 +22,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class NaoProcesParaProcesDAO extends AbstractDAO {
 
@@ -33,7 +34,11 @@ public class NaoProcesParaProcesDAO extends AbstractDAO {
 			crt.add(Expression.eq("identificador", new Integer(transferencianaoprocessadoprocessado.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 			
-			transferencianaoprocessadoprocessado = (TransferenciaNaoProcessadoProcessado) crt.uniqueResult();
+			TransferenciaNaoProcessadoProcessado encontrado = (TransferenciaNaoProcessadoProcessado) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(TransferenciaNaoProcessadoProcessado.class);
+				meta.setPropertyValues(transferencianaoprocessadoprocessado, meta.getPropertyValues(encontrado));
+			}
 			
 		} catch(HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);

@@ -21,6 +21,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 @SuppressWarnings("unchecked")
 public class PrestacaoContasAntecipadoDAO extends AbstractDAO
@@ -36,7 +37,11 @@ public class PrestacaoContasAntecipadoDAO extends AbstractDAO
             crt.add(Expression.eq("identificador",new Integer(prestacaocontasrecursoantecipado.getIdentificador())));
             crt.add(Expression.eq("identificadorUnidadeGestora",new Integer(identificadorUnidadeGestora)));
 
-            prestacaocontasrecursoantecipado = (PrestacaoContasRecursoAntecipado) crt.uniqueResult();
+            PrestacaoContasRecursoAntecipado encontrado = (PrestacaoContasRecursoAntecipado) crt.uniqueResult();
+            if (encontrado != null) {
+                ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(PrestacaoContasRecursoAntecipado.class);
+                meta.setPropertyValues(prestacaocontasrecursoantecipado, meta.getPropertyValues(encontrado));
+            }
         }catch (HibernateException e) {
             throw new SfingeApplicationException(1303L, e);
         }

@@ -21,6 +21,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class ReceitaArrecadadaDAO extends AbstractDAO {
 	/**
@@ -34,7 +35,11 @@ public class ReceitaArrecadadaDAO extends AbstractDAO {
 			Criteria crt = getHibernateSession().createCriteria(ReceitaArrecadada.class);
 			crt.add(Expression.eq("identificador", new Integer(receitaarrecadada.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
-			receitaarrecadada = (ReceitaArrecadada) crt.uniqueResult();
+			ReceitaArrecadada encontrado = (ReceitaArrecadada) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(ReceitaArrecadada.class);
+				meta.setPropertyValues(receitaarrecadada, meta.getPropertyValues(encontrado));
+			}
 		}
 		catch (HibernateException e) {
 			throw new SfingeApplicationException(1303L, e);

@@ -23,6 +23,7 @@ import net.sf.hibernate.Criteria;
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.expression.Expression;
+import net.sf.hibernate.metadata.ClassMetadata;
 
 public class RestosaPagarDAO extends AbstractDAO {
 	/**
@@ -45,7 +46,11 @@ public class RestosaPagarDAO extends AbstractDAO {
 
 			// uniqueResult yields null when no row matches and throws HibernateException when more
 			// than one does, which surfaces as code 1303.
-			restosapagar = (RestosAPagar) crt.uniqueResult();
+			RestosAPagar encontrado = (RestosAPagar) crt.uniqueResult();
+			if (encontrado != null) {
+				ClassMetadata meta = getHibernateSession().getSessionFactory().getClassMetadata(RestosAPagar.class);
+				meta.setPropertyValues(restosapagar, meta.getPropertyValues(encontrado));
+			}
 
 		} catch (HibernateException ex) {
 			// Code 1303 is shared by every method here, so callers cannot tell from the code alone
