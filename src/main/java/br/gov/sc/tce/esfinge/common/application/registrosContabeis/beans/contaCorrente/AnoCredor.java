@@ -50,10 +50,12 @@ public class AnoCredor extends ContaCorrente implements Serializable
 	 */
 	public AnoCredor(HashMap componentes)
   {
-    // Size comes from the length of whichever value the map's iterator yields first, cast to
-    // String. An empty map throws NoSuchElementException before any component is set.
-    super(AnoCredor.props,dynaClass,AnoCredor.extractor,((String)componentes.get(componentes.keySet().iterator().next())).length());
+    // The size is the length of the account that toString joins from the components, so it
+    // differs between the CPF and CNPJ forms as in the string constructor; a map with neither
+    // document fails in toString with NullPointerException.
+    super(AnoCredor.props,dynaClass,AnoCredor.extractor,0);
     this.setComponentes(componentes);
+    size = toString().length();
   }
 	
 	/**

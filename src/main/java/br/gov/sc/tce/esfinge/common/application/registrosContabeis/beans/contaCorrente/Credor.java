@@ -54,13 +54,14 @@ public class Credor extends ContaCorrente implements Serializable {
 	}
 
 	/**
-	 * The size is taken from the map's first value, cast to String, so that value must be a String
-	 * of the expected length.
+	 * The size is the length of the document that toString returns, 11 for a CPF and 14 for a
+	 * CNPJ, as in the string constructor.
 	 */
 	public Credor(HashMap componentes) {
-		super(props, dynaClass, extractor, ((String)componentes.get(componentes.keySet().iterator().next())).length());
+		super(props, dynaClass, extractor, 0);
 
 		setComponentes(componentes);
+		size = toString().length();
 	}
 
 	@Override

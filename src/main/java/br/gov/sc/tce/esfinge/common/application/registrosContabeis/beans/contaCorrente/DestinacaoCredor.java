@@ -67,11 +67,13 @@ public class DestinacaoCredor extends ContaCorrente implements Serializable {
 	}
 
 	public DestinacaoCredor(HashMap componentes) {
-		// As in Credor, the size comes from the map's first value cast to String, with an
-		// arbitrary pick when there are several entries.
-		super(props, dynaClass, extractor, ((String)componentes.get(componentes.keySet().iterator().next())).length());
+		// The size is the length of the account that toString joins from the components, 21 with a
+		// CPF and 24 with a CNPJ, as in the string constructor; a map with neither document fails
+		// in toString with NullPointerException.
+		super(props, dynaClass, extractor, 0);
 
 		setComponentes(componentes);
+		size = toString().length();
 	}
 
 	public void setComponentes(Object iduso, Object grupoDestinacao, Object especificacao, Object detalhamento, Object cpfCnpj, String formato)

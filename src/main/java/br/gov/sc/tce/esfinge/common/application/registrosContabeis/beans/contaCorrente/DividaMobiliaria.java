@@ -47,10 +47,9 @@ public class DividaMobiliaria extends ContaCorrente implements Serializable {
   }
 
   public DividaMobiliaria(HashMap componentes) {
-    // The base length is taken from the first value the map iterator yields, which must be a
-    // String. An empty map fails here with NoSuchElementException before the checks in
-    // setComponentes.
-    super(props,dynaClass,extractor,((String )componentes.get(componentes.keySet().iterator().next())).length());
+    // The length is the fixed size of this type of current account. A null or empty map is
+    // reported by setComponentes.
+    super(props,dynaClass,extractor,size);
     setComponentes(componentes);
   }
   

@@ -66,10 +66,11 @@ public class Precatorio extends ContaCorrente implements Serializable {
     }
 
     public Precatorio(HashMap componentes) {
-        // The size comes from the String length of whichever value the map's key iterator yields
-        // first; the map must be non-empty and that value must be a String, or this line throws.
-        super(props, dynaClass, extractor, ((String) componentes.get(componentes.keySet().iterator().next())).length());
+        // The size is the length of the account that toString joins from the components, 35 with
+        // a CPF and 38 with a CNPJ, as in the string constructor.
+        super(props, dynaClass, extractor, 0);
         setComponentes(componentes);
+        size = toString().length();
     }
 
     public void setComponentes(HashMap componentes) {
