@@ -109,6 +109,22 @@ public class SfingeBusinessDAO {
 		}
 	}
 
+	/** Closes the result set and the statement, either of which may be null; a failure to close is printed. */
+	protected static void fecha(ResultSet rs, Statement st) {
+		try {
+			if (rs != null)
+				rs.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		try {
+			if (st != null)
+				st.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/** Whether the exception, or one it wraps, is a duplicate unique key. */
 	public static boolean isUniqueError(Exception e) {
 		return temCodigo(e, ERRO_UNICIDADE, ERRO_UNICIDADE);

@@ -644,7 +644,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			fechar(null, st);
+			fecha(null, st);
 		}
 		
 		try 
@@ -659,7 +659,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		}
 		finally
 		{
-			fechar(null, st);
+			fecha(null, st);
 		}
 		
 		try 
@@ -673,28 +673,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		}
 		finally
 		{
-			fechar(null, st);
-		}
-	}
-	
-	/**Fecha o ResultSet e o Statement informados, ignorando os nulos.*/
-	private void fechar(ResultSet rs, Statement st)
-	{
-		try 
-		{
-			if (rs != null) rs.close();
-		} 
-		catch (SQLException e) 
-		{
-			e.printStackTrace();
-		}
-		try 
-		{
-			if (st != null) st.close();
-		} 
-		catch (SQLException e) 
-		{
-			e.printStackTrace();
+			fecha(null, st);
 		}
 	}
 	
@@ -787,7 +766,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
 		}
 		finally
 		{
-			fechar(rs, st);
+			fecha(rs, st);
 		}
 		
 		
@@ -911,7 +890,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
             {
                 // Runs even after an exception, so tmp_pg does not remain to make the next call's
                 // CREATE fail. A failed drop is only printed.
-                fechar(null, st);
+                fecha(null, st);
                 st = conn.createStatement();
                 st.execute("drop TABLE tmp_pg; ");
             } 
@@ -921,7 +900,7 @@ public class PagamentoEmpenhoDAO extends SfingeBusinessDAO
             }
             finally
             {
-                fechar(null, st);
+                fecha(null, st);
             }
 		}
 		

@@ -2638,24 +2638,4 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 			}
 		return list;
 	}
-
-	/**
-	 * Closes the result set and the statement, ignoring failures on close. Either may be null.
-	 */
-	private void fecha(ResultSet rs, Statement st) {
-		try {
-			if (rs != null) {
-				rs.close();
-			}
-		} catch (SQLException e) {
-			// Falha ao fechar é ignorada.
-		}
-		try {
-			if (st != null) {
-				st.close();
-			}
-		} catch (SQLException e) {
-			// Falha ao fechar é ignorada.
-		}
-	}
 }
