@@ -88,7 +88,7 @@ public class BaixaRestosBO extends SfingeBusinessBO {
 		getInstanceDAO().deleteData(businessBean, super.getIdentificadorUnidadeGestora());
 	}
 
-	/** The baixas of the restos a pagar; with null, every baixa the DAO holds. */
+	/** The baixas of the restos a pagar; with null, every baixa of the unit. */
 	public List getListBaixaRestos(RestosAPagar restosapagar) throws SfingeApplicationException, SfingeHibernateException {
 		try {
 			return getInstanceDAO().getListBaixaRestos(restosapagar, super.getIdentificadorUnidadeGestora());

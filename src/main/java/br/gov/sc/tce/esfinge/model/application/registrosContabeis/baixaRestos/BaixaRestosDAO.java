@@ -122,11 +122,10 @@ public class BaixaRestosDAO extends AbstractDAO {
 		try {
 			Criteria crt = getHibernateSession().createCriteria(BaixaPagamentoRestosAPagar.class);
 
-			// When restosapagar is null no restriction is added at all, so the query returns every
-			// BaixaPagamentoRestosAPagar and identificadorUnidadeGestora is ignored. The unidade
-			// filter is applied only together with the restosapagar filter.
+			// When restosapagar is null only the unidade filter applies, so the query returns every
+			// BaixaPagamentoRestosAPagar of the unit.
+			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 			if (restosapagar != null) {
-			    crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 				// Compares the restosapagar association with the given entity, which Hibernate
 				// resolves through that entity's identifier.
 				crt.add(Expression.eq("restosapagar", restosapagar));

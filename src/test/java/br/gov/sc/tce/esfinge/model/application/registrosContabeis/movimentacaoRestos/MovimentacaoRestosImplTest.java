@@ -56,6 +56,11 @@ public class MovimentacaoRestosImplTest extends ManagerTestSupport {
 		BaixaPagamentoRestosAPagar baixa = baixa(3);
 		baixa(4);
 		assertEquals(2, lista("SUB_LIST_BAIXA_RESTOS", "restosaPagar", restos).size());
+		// the list with no restos a pagar leaves out another unit's baixa
+		BaixaPagamentoRestosAPagar deOutraUnidade = new BaixaPagamentoRestosAPagar(0, data(2015, 5, 5), 10, restos);
+		deOutraUnidade.setIdentificadorUnidadeGestora(UG + 1);
+		grava(deOutraUnidade);
+		assertEquals(lista("SUB_LIST_BAIXA_RESTOS", "restosaPagar", restos).size(), lista("SUB_LIST_BAIXA_RESTOS_NP").size());
 		BaixaPagamentoRestosAPagar outra = new BaixaPagamentoRestosAPagar(0, data(2015, 5, 3), 50, restos);
 		outra.setNotaLiquidacao("NL-3");
 		esperaErro(1638L, "SUB_BAIXA_RESTOS_INCLUIR", "saveObject", outra);
