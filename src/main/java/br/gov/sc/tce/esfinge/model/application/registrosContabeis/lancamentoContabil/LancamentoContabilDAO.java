@@ -36,7 +36,7 @@ public class LancamentoContabilDAO  extends AbstractDAO {
 	 */
 	public void findByPk(LancamentoContabil lancamentocontabil, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException{
 		try {
-			Criteria crt = getHibernateSession().createCriteria(LancamentoContabilBO.class);
+			Criteria crt = getHibernateSession().createCriteria(LancamentoContabil.class);
 			crt.add(Expression.eq("identificador", new Integer(lancamentocontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 			LancamentoContabil encontrado = (LancamentoContabil) crt.uniqueResult();

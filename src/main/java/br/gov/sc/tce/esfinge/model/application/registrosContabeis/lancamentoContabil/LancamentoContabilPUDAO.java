@@ -54,7 +54,7 @@ public class LancamentoContabilPUDAO extends AbstractDAO {
 	public void findByPk(LancamentoContabilPlanoUnico lancamentocontabil, int identificadorUnidadeGestora) throws SfingeApplicationException, SfingeHibernateException {
 
 		try {
-			Criteria crt = getHibernateSession().createCriteria(LancamentoContabilBO.class);
+			Criteria crt = getHibernateSession().createCriteria(LancamentoContabilPlanoUnico.class);
 			crt.add(Expression.eq("identificador", new Integer(lancamentocontabil.getIdentificador())));
 			crt.add(Expression.eq("identificadorUnidadeGestora", new Integer(identificadorUnidadeGestora)));
 			LancamentoContabilPlanoUnico encontrado = (LancamentoContabilPlanoUnico) crt.uniqueResult();
