@@ -44,6 +44,7 @@ public class CelulaBase extends ContaCorrente implements Serializable {
 
 	public CelulaBase(HashMap componentes)
 	{
+		super(props, new BasicDynaClass(CelulaBase.class.getName(), null, props), new ExtratorContaCorrente(props), size);
 		setComponentes(componentes);
 	}
 	
