@@ -3,8 +3,8 @@
  * an existing movement through setMainObject, and a movement type through the list callback.
  * loadObjectToForm copies a movement into the fields and locks the type button and the date for
  * saved records. validateField checks the inputs in a fixed order, and loadFormToObject writes
- * them back into the same movement instance. After a save, completeSaveProcess reloads the saved
- * object as both current and old state, which loadOldToForm can restore, and
+ * them into a new instance with the movement's identifier. After a save, completeSaveProcess
+ * reloads the saved object as both current and old state, which loadOldToForm can restore, and
  * sendCursorToInvalidField maps validation codes to the fields that get focus.
  */
 package br.gov.sc.tce.esfinge.desktop.application.registrosContabeis.divida;
@@ -346,12 +346,12 @@ public class PnlCadMovimentoDivida
     @Override
     public Object loadFormToObject() {
 
-        // Reuses the current movement when there is one, so saving an edit updates that same
-        // instance; only a new entry gets a fresh object.
+        // A fresh object that takes the current movement's identifier, so saving an edit updates
+        // that record while the loaded movement stays as it was for loadOldToForm.
         MovimentoDivida tmp = new MovimentoDivida();
 
         if (movimentodivida != null) {
-            tmp = movimentodivida;
+            tmp.setIdentificador(movimentodivida.getIdentificador());
         }
 
         tmp.setDivida(divida);

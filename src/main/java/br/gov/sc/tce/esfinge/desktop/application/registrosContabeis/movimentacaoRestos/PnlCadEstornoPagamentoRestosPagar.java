@@ -27,7 +27,7 @@ public class PnlCadEstornoPagamentoRestosPagar extends
 		PnlCadEstornoPagamentoRestosPagarView {
 
 	/**
-	 * Holds the estorno currently shown. loadFormToObject updates it in place when it is set.
+	 * Holds the estorno currently shown; loadFormToObject copies its identifier into its bean.
 	 */
 	private EstornoPagamentoRestosPagar estornoPagamentoRestosPagar = null;
 
@@ -261,12 +261,12 @@ public class PnlCadEstornoPagamentoRestosPagar extends
 	@Override
 	public Object loadFormToObject() {
 
-		// When an estorno is loaded, that same object is modified and returned in place of the
-		// fresh bean.
+		// When an estorno is loaded, the fresh bean takes its identifier, and the loaded estorno
+		// stays as it was for loadOldToForm.
 		EstornoPagamentoRestosPagar bean = new EstornoPagamentoRestosPagar();
 
 		if (estornoPagamentoRestosPagar != null) {
-			bean = estornoPagamentoRestosPagar;
+			bean.setIdentificador(estornoPagamentoRestosPagar.getIdentificador());
 		}
 		bean.setBaixaPagamentoRestosAPagar(baixaPagamentoRestosAPagar);
 		// Copies the chooser's date into a new Date. This depends on validateField having rejected
